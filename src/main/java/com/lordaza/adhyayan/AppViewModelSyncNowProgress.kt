@@ -1,0 +1,12 @@
+package com.lordaza.adhyayan
+
+import com.lordaza.adhyayan.data.ProgressResponse
+
+/** Fetches progress from the API. */
+internal class AppViewModelSyncNowProgress(private val model: AppViewModel) {
+
+    /**
+     * Passes through whatever the API returns, null included, with no retry or caching.
+     */
+    suspend operator fun invoke(): ProgressResponse? = model.api.progress()
+}

@@ -1,0 +1,8 @@
+package com.lordaza.adhyayan.data
+
+/** Stored score of a lesson. */
+data class LessonScore(
+    val c: Int,
+    val t: Int,
+    val d: String,
+)

@@ -1,0 +1,10 @@
+package com.lordaza.adhyayan.ui.screens
+
+import androidx.compose.foundation.lazy.LazyListScope
+
+internal object CmapChapterItem4 : (LazyListScope) -> Unit {
+    override fun invoke(page: LazyListScope) {
+        // Adds exactly one list item whose content is the shared lambda-9.
+        page.item(content = `ComposableSingletons$CmapKt`.`lambda-9`)
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * Lazy-list item that shows Empty with a Hindi message saying the list could not be loaded.
+ */
+package com.lordaza.adhyayan.ui.screens
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+
+import com.lordaza.adhyayan.ui.components.Empty
+
+internal val cmapLambda2: @Composable LazyItemScope.() -> Unit = {
+    Empty("सूची लोड नहीं हो पाई।")
+}

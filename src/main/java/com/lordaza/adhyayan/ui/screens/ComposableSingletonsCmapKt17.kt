@@ -1,0 +1,14 @@
+package com.lordaza.adhyayan.ui.screens
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import com.lordaza.adhyayan.ui.components.Empty
+
+internal object ComposableSingletonsCmapKt17 {
+    @Composable
+    fun invoke(item: LazyItemScope) {
+        // Load-failure text, kept distinct from the empty-list message in
+        // ComposableSingletonsCmapKt16.
+        Empty("अध्याय लोड नहीं हो पाया।")
+    }
+}

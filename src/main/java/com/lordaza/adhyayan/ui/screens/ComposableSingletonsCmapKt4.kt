@@ -1,0 +1,13 @@
+package com.lordaza.adhyayan.ui.screens
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import com.lordaza.adhyayan.ui.components.SectionTitle
+
+internal object ComposableSingletonsCmapKt4 {
+    @Composable
+    fun invoke(item: LazyItemScope) {
+        // Timeline header is passed no subtitle, unlike the other section headers.
+        SectionTitle(title = "समयरेखा")
+    }
+}

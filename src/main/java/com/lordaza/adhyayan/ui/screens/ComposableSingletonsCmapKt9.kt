@@ -1,0 +1,10 @@
+package com.lordaza.adhyayan.ui.screens
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import com.lordaza.adhyayan.ui.components.Loading
+
+/** List item shown while the articles are loading. */
+internal val cmapLoadingItem: @Composable LazyItemScope.() -> Unit = {
+    Loading()
+}

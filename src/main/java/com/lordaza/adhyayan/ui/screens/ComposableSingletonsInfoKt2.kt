@@ -1,0 +1,16 @@
+package com.lordaza.adhyayan.ui.screens
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import com.lordaza.adhyayan.ui.components.Heading
+import com.lordaza.adhyayan.ui.components.Notice
+
+/** Header of the official sources section, followed by its notice. */
+internal val infoSourcesHeaderItem: @Composable LazyItemScope.() -> Unit = {
+    Heading(
+        "\u0938\u094d\u0930\u094b\u0924",
+        "\u0938\u094d\u0930\u094b\u0924 \u0915\u0947\u0902\u0926\u094d\u0930",
+        "\u0906\u0927\u093f\u0915\u093e\u0930\u093f\u0915 \u0935\u0947\u092c\u0938\u093e\u0907\u091f\u0947\u0902 \u2014 \u092a\u0930\u0940\u0915\u094d\u0937\u093e \u0938\u0947 \u092a\u0939\u0932\u0947 \u0939\u092e\u0947\u0936\u093e \u092f\u0939\u0940\u0902 \u092e\u093f\u0932\u093e\u0928 \u0915\u0930\u0947\u0902"
+    )
+    Notice("\u0915\u0930\u0947\u0902\u091f \u0905\u092b\u0947\u092f\u0930\u094d\u0938 \u0914\u0930 \u0928\u094b\u091f\u093f\u092b\u093f\u0915\u0947\u0936\u0928 \u0915\u0947 \u0932\u093f\u090f \u0906\u0927\u093f\u0915\u093e\u0930\u093f\u0915 \u0938\u094d\u0930\u094b\u0924 \u0939\u0940 \u0905\u0902\u0924\u093f\u092e \u092a\u094d\u0930\u092e\u093e\u0923 \u0939\u0948\u0902\u0964")
+}

@@ -1,0 +1,16 @@
+package com.lordaza.adhyayan.ui.screens
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import com.lordaza.adhyayan.ui.components.Heading
+
+/**
+ * Top-level value: one shared instance, callable only as a lazy list item.
+ */
+internal val ComposableSingletonsPractice1: @Composable LazyItemScope.() -> Unit = {
+    Heading(
+        title = "अभ्यास",
+        desc = "अपना टेस्ट बनाएँ",
+        subtitle = "विषय, प्रश्न-संख्या, नेगेटिव मार्किंग और समय खुद चुनें",
+    )
+}

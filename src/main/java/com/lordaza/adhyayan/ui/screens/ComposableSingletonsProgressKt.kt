@@ -1,0 +1,18 @@
+package com.lordaza.adhyayan.ui.screens
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import com.lordaza.adhyayan.ui.components.SectionTitle
+
+/**
+ * These are fixed section headers with no inputs, so one shared instance serves every use.
+ */
+object `ComposableSingletons$ProgressKt` {
+    internal val lambda_1: @Composable LazyItemScope.() -> Unit = {
+        SectionTitle("कमज़ोर क्षेत्र", "अध्याय टेस्ट में 60% से कम")
+    }
+
+    internal val lambda_2: @Composable LazyItemScope.() -> Unit = {
+        SectionTitle("हाल के टेस्ट")
+    }
+}

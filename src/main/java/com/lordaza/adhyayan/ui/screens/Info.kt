@@ -1,0 +1,221 @@
+package com.lordaza.adhyayan.ui.screens
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextField
+import androidx.compose.material3.TextFieldDefaults
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import com.lordaza.adhyayan.AppViewModel
+import com.lordaza.adhyayan.Route
+import com.lordaza.adhyayan.data.Content
+import com.lordaza.adhyayan.ui.components.Page
+import com.lordaza.adhyayan.ui.localColors
+
+// ---------- opens a link in an external app ----------
+fun openUrl(ctx: Context, url: String) {
+    // FLAG_ACTIVITY_NEW_TASK lets this start from a non-Activity context, where startActivity
+    // would otherwise throw. Any exception, including no app to handle the link, is swallowed, so
+    // a tap on a bad link does nothing.
+    try { ctx.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)) }
+    catch (_: Exception) { /* no app to handle the link → nothing */ }
+}
+
+// ---------- Exam guidance ----------
+@Composable
+fun ExamsScreen(vm: AppViewModel, c: Content, id: String) {
+    val C = localColors.current
+    val ctx = LocalContext.current
+    // An unknown id gives null here. The page then shows only the header with the fallback title
+    // and the "not found" message.
+    val exam = c.exams.firstOrNull { it.id == id }
+    Page {
+        // This repeats the lookup above, so the header title and the body always describe the same
+        // exam, or both fall back.
+        item { Header(c.exams.firstOrNull { it.id == id }?.title ?: "परीक्षा मार्गदर्शिका", "चरणबद्ध तैयारी", { vm.back() }, {}) }
+        if (exam == null) { item { Empty("परीक्षा नहीं मिली") } }
+        else {
+            item {
+                Column {
+                    Text("${exam.title} — ${exam.full}", color = C.saffron, fontSize = 18.sp, fontWeight = FontWeight.Bold, modifier = Modifier.padding(horizontal = 16.dp))
+                    Ui.Muted(exam.description, Modifier.padding(horizontal = 16.dp))
+                    SpacedBox(16); Cardx(accent = c.sections.current.color) { Ui.Bar(Modifier, c.sections.current.color); Spacer(Modifier.height(6.dp)); Ui.Muted(exam.impact) }
+                    SpacedBox(16); Label("तैयारी का क्रम (चरणबद्ध)")
+                }
+            }
+
+            // Each stage is its own lazy item, so a long stage list is composed only as it scrolls
+            // into view.
+            for (st in exam.stages) {
+                item {
+                    Column {
+                        SpacedBox(10)
+                        Cardx(modifier = Modifier.padding(horizontal = 16.dp)) {
+                            Row(verticalAlignment = Alignment.CenterVertically) {
+                                Text(st.icon, fontWeight = FontWeight.Bold)
+                                Spacer(Modifier.width(8.dp))
+                                Ui.Bold(st.title, color = localColors.current.saffron, weight = FontWeight.Bold)
+                            }
+                            Ui.Muted(st.desc, Modifier.padding(top = 6.dp))
+                        }
+                    }
+                }
+            }
+
+            // An empty strategy list skips the whole block, label included, so no empty heading
+            // shows.
+            if (exam.strategy.isNotEmpty()) {
+                item { Column { SpacedBox(16); Label("रणनीति (जो टॉपर कहते हैं)"); Cardx { exam.strategy.forEach { s -> Text("• $s") } } } }
+            }
+            // The same rule applies here: the mapping section appears only when there is at least
+            // one topic.
+            if (exam.mapping.isNotEmpty()) {
+                item {
+                    Column {
+                        SpacedBox(16); Label("गतिविधि — करंट अफेयर्स की पाठ्यक्रम से जुड़ाव")
+                        exam.mapping.forEach { m ->
+                            Cardx(modifier = Modifier.padding(bottom = 6.dp)) {
+                                Ui.Bold(m.topic, weight = FontWeight.Bold)
+                                Ui.Muted(m.note, Modifier.padding(top = 4.dp), size = 12)
+                                Spacer(Modifier.height(6.dp))
+                                // Each link string doubles as the collection key, so a pill opens
+                                // Route.Collection with exactly that text.
+                                Row { m.links.forEach { l -> Pill(text = l, selected = false, onClick = { vm.go(Route.Collection(l)) }) } }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+}
+
+// ---------- Sources ----------
+@Composable
+fun SourcesScreen(vm: AppViewModel, c: Content) {
+    val ctx = LocalContext.current
+    Page {
+        item { CmBox("मुफ़्त, अधिकृत, कॉपीराइट-सेफ़", "हर सबक इन्हीं वेबसाइटों से बना है — और हर नोट इन्हीं पर वापस जाता है", localColors.current.saffron, null) }
+        items2(c.defaults.sources) { s ->
+            val C = localColors.current
+            Cardx(modifier = Modifier.padding(horizontal = 16.dp, vertical = 6.dp)) {
+                Ui.Bold(s.name, weight = FontWeight.Bold)
+                Ui.Muted(s.use, Modifier.padding(top = 4.dp))
+                // The URL text and the pill below open the same address, so either tap works.
+                Text(s.url, color = C.teal, fontSize = 11.sp, fontWeight = FontWeight.ExtraBold, modifier = Modifier.padding(top = 6.dp).clickable { openUrl(ctx, s.url) })
+                Pill(Modifier.padding(top = 8.dp), text = "खोलें →", selected = false, onClick = { openUrl(ctx, s.url) })
+            }
+        }
+    }
+}
+
+// ---------- About ----------
+@Composable
+fun AboutScreen(vm: AppViewModel, c: Content) = Page {
+    item { CmBox("यह ऐप कैसे काम करता है", "वही शब्द सही जगह हर पाठ्यक्रम से जुड़ा — और जब वो कहीं और आए तो उसका असर क्या है", localColors.current.teal, null) }
+}
+
+// ---------- Settings ----------
+@Composable
+fun SettingsScreen(vm: AppViewModel, c: Content) {
+    val C = localColors.current
+    // This is a local draft seeded once from vm.siteUrl. Typing never reaches the view model until
+    // the save pill is tapped, and the draft is not refreshed if vm.siteUrl changes while this
+    // screen stays composed.
+    var site by remember { mutableStateOf(vm.siteUrl) }
+    Page {
+        item {
+            Column {
+                Label("सेटिंग्स")
+                // A theme is selected when its id matches the saved one. Tapping copies the
+                // settings and changes only the theme field.
+                SpacedBox(14); Label("थीम"); Row(Modifier.padding(horizontal = 16.dp).horizontalScroll(rememberScrollState())) { c.themes.forEach { t -> Pill(Modifier.padding(end = 6.dp), text = "✨ ${t.name}", selected = vm.settings.theme == t.id, onClick = { vm.patchSettings(vm.settings.copy(theme = t.id)) }) } }
+                Label("साइट URL (प्रकाशित हबनुमा साइट)"); TextField(site, { site = it }, placeholder = { Text("https://yoursite.example") }, colors = TextFieldDefaults.colors(focusedContainerColor = C.panel2, unfocusedContainerColor = C.panel2, focusedIndicatorColor = C.border, unfocusedIndicatorColor = C.border), singleLine = true, shape = RoundedCornerShape(14.dp), modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp)); Pill(Modifier.padding(horizontal = 16.dp, vertical = 8.dp), text = "सहेजें", selected = true, onClick = { vm.setSite(site) })
+            }
+        }
+    }
+}
+
+// ---------- अधिक (More) ----------
+// A grouped index of the app's sections. Tapping a row navigates to that
+// section; account/sync lives here too.
+@Composable
+fun MoreScreen(vm: AppViewModel, c: Content) {
+    val C = localColors.current
+    // The menu is rebuilt on every recomposition, so the bookmark count, term count and login
+    // state in the subtitles always match current values.
+    val groups = listOf(
+        "पढ़ाई" to listOf(
+            MenuItem("📰", "करेंट अफेयर्स", "ताज़ा घटनाएँ", Route.Collection("current")),
+            MenuItem("🏛", "बिहार विशेष", "BPSC व बिहार परीक्षाएँ", Route.Collection("bihar")),
+            MenuItem("🔖", "सेव किए पाठ", "${vm.user.bookmarks.size} पाठ", Route.Collection("bookmarks")),
+            MenuItem("🗺", "संकल्पना मानचित्र", "UPSC अध्याय-वार", Route.CmapHub),
+            MenuItem("📜", "संविधान अनुच्छेद", "1 से 395", Route.Articles()),
+        ),
+        "दोहराव व अभ्यास" to listOf(
+            MenuItem("⚡", "त्वरित दोहराव", "हर पाठ का सार", Route.Revision),
+            MenuItem("🃏", "फ्लैशकार्ड", "शब्द याद करें", Route.Flashcards),
+            MenuItem("📖", "शब्दकोश", "${c.terms.size} शब्द", Route.Glossary),
+            MenuItem("🕰", "समयरेखा", "कालक्रम से घटनाएँ", Route.Timeline),
+            MenuItem("🔍", "खोज", "पूरी लाइब्रेरी में", Route.Search),
+        ),
+        "मेरा" to listOf(
+            MenuItem("📅", "अध्ययन योजना", "रोडमैप और काम", Route.Planner),
+            MenuItem("📈", "मेरी प्रगति", "आँकड़े, बैकअप", Route.Progress),
+            MenuItem("🏆", "लीडरबोर्ड", "रैंकिंग", Route.Leaderboard),
+            MenuItem(if (vm.student != null) "👤" else "🔑", if (vm.student != null) "मेरा खाता" else "लॉगिन / खाता", vm.student?.name ?: "सिंक और रैंकिंग के लिए", Route.Account),
+        ),
+        "जानकारी" to listOf(
+            MenuItem("🎯", "परीक्षा मार्गदर्शिका", "UPSC, BPSC, SSC, रेलवे…", Route.Exams()),
+            MenuItem("🌐", "स्रोत केंद्र", "आधिकारिक वेबसाइटें", Route.Sources),
+            MenuItem("ℹ", "उपयोग कैसे करें", "ऐप का मार्गदर्शन", Route.About),
+            MenuItem("⚙", "सेटिंग", "थीम, अक्षर, अपडेट", Route.Settings),
+        ),
+    )
+    Page {
+        item { Column(Modifier.padding(16.dp)) { Text("अधिक", color = localColors.current.textMain, fontSize = 20.sp, fontWeight = FontWeight.Bold); Ui.Muted("ऐप की सारी सुविधाएँ एक जगह", Modifier.padding(top = 2.dp)) } }
+        // Each group adds a heading item followed by one item per row, keeping rows in the order
+        // listed above.
+        for ((title, list) in groups) {
+            item {
+                Column(Modifier.padding(horizontal = 16.dp)) {
+                    Text(title, color = localColors.current.saffron, fontSize = 11.sp, fontWeight = FontWeight.Bold)
+                    Spacer(Modifier.height(6.dp))
+                }
+            }
+            items2(list) { n ->
+                Row(Modifier.padding(horizontal = 16.dp).fillMaxWidth().height(60.dp).clip(RoundedCornerShape(12.dp)).clickable { vm.go(n.route) }.background(C.panel).border(1.dp, C.border, RoundedCornerShape(12.dp)).padding(12.dp), verticalAlignment = Alignment.CenterVertically) {
+                    Text(n.icon, fontSize = 20.sp, color = C.saffron)
+                    Spacer(Modifier.width(14.dp))
+                    Column(Modifier.weight(1f)) { Row { Text(n.title, color = C.textMain, fontSize = 14.sp, fontWeight = FontWeight.Bold) }; Text(n.sub, color = C.textMute, fontSize = 11.sp) }
+                    Text("›", color = C.textMute, fontSize = 18.sp, fontWeight = FontWeight.Bold)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.lordaza.adhyayan.ui.screens
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import com.lordaza.adhyayan.AppViewModel
+import com.lordaza.adhyayan.data.Lesson
+
+// List item holding the chapter quiz.
+internal class LessonBodyItem17(
+  private val vm: AppViewModel,
+  private val lesson: Lesson
+) {
+  @Composable
+  operator fun invoke(scope: LazyItemScope) {
+    // All quiz behaviour lives in LessonQuiz; this item only passes the view model and lesson
+    // through.
+    LessonQuiz(
+      vm = vm,
+      lesson = lesson
+    )
+  }
+}

@@ -1,0 +1,14 @@
+package com.lordaza.adhyayan.ui.screens
+
+import androidx.compose.runtime.MutableState
+
+class ProfileDistrictChanged(
+    private val districtState: MutableState<String>,
+) : (String) -> Unit {
+    /**
+     * Raw text is kept; trimming happens only when ProfileUpdate sends it.
+     */
+    override fun invoke(it: String) {
+        districtState.value = it
+    }
+}

@@ -1,0 +1,11 @@
+package com.lordaza.adhyayan.ui.screens
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import com.lordaza.adhyayan.AppViewModel
+
+@Composable
+private fun LazyItemScope.ProfileItem(vm: AppViewModel) {
+    // Thin list-item wrapper; all profile UI lives in ProfileSection.
+    ProfileSection(vm)
+}
