@@ -27,7 +27,7 @@ fun studentFromCache(json: String?): Student? {
             id = o.i("id"),
             name = o.s("name"),
             district = o.s("district"),
-            token = null,
+            mobile = o.sOrNull("mobile"),
             email = o.sOrNull("email"),
             hasEmail = o.bool("hasEmail"),
             hasPass = o.bool("hasPass"),

@@ -43,14 +43,14 @@ object Cmap {
                 number = i(c, "chapter_number"),
                 title = s(c, "title"),
                 coreConcept = s(c, "core_concept"),
-                introduction = s(c, "introduction"),
+                intro = s(c, "introduction"),
                 collection = s(c, "collection"),
                 period = s(c, "period"),
                 topics = objs(arr(c, "topics")).map { CmapTopic(s(it, "title"), sl(it, "points")) },
                 keyFacts = sl(c, "key_facts"),
                 questions = objs(arr(c, "questions")).map { CmapQA(s(it, "question"), s(it, "answer")) },
                 figure = s(c, "figure"),
-                mapLocations = map
+                locations = map
                     ?.let { arr(it, "locations") }?.let { objs(it) }
                     ?.map {
                         // Arguments are positional, so longitude comes before latitude. A missing
@@ -64,11 +64,11 @@ object Cmap {
                     }
                     ?: emptyList(),
                 timeline = objs(arr(c, "timeline")).map { CmapTimeline(s(it, "date_or_period"), s(it, "event")) },
-                currentAffairs = objs(arr(c, "current_affairs_events")).map {
+                events = objs(arr(c, "current_affairs_events")).map {
                     // Arguments are positional, so this order must match CmapEvent's constructor.
                     CmapEvent(s(it, "date"), s(it, "title"), s(it, "status"), s(it, "description"), s(it, "reference_id"))
                 },
-                references = objs(arr(c, "references")).map {
+                refs = objs(arr(c, "references")).map {
                     // Arguments are positional, so this order must match CmapRef's constructor.
                     CmapRef(s(it, "reference_id"), s(it, "title"), s(it, "url"), s(it, "description"))
                 },
@@ -76,11 +76,11 @@ object Cmap {
                     ?.let { arr(it, "rows") }?.let { objs(it) }
                     ?.map { CmapRow(s(it, "term"), s(it, "meaning"), s(it, "caution")) }
                     ?: emptyList(),
-                processSteps = sl(c, "process_steps"),
+                steps = sl(c, "process_steps"),
                 mainsQuestion = obj(c, "mains_practice")?.let { s(it, "question") } ?: "",
                 mainsKeywords = obj(c, "mains_practice")?.let { sl(it, "answer_keywords") } ?: emptyList(),
-                pageStart = pages.firstOrNull() ?: 0,
-                pageEnd = pages.lastOrNull() ?: 0
+                pageFrom = pages.firstOrNull() ?: 0,
+                pageTo = pages.lastOrNull() ?: 0
             )
         }
         return CmapSubject(

@@ -119,7 +119,7 @@ class Content(
          * @param cacheDir पहले देखी जाने वाली कैश डायरेक्टरी; null हो तो सिर्फ assets.
          */
         fun load(assets: AssetSource, cacheDir: java.io.File?): Content {
-            val defaults = Defaults.fromJson(readText(assets, "defaults.json"))
+            val defaults = Defaults.fromJson(assets.readText("defaults.json"))
             val text = readPreferCache(assets, cacheDir, "content/content.json")
                 ?: throw IllegalStateException("content.json नहीं मिली")
             // A root that is not a JSON object throws here.
@@ -196,7 +196,7 @@ class Content(
                     }
                 }
             }
-            return if (assets.exists(path)) readText(assets, path) else null
+            return if (assets.exists(path)) assets.readText(path) else null
         }
     }
 }

@@ -44,11 +44,11 @@ object Planner {
             if (dayN % 7 == 0) {
                 out += Task(
                     id = seq.toString(),
-                    text = "साप्ताहिक दोहराव: इस सप्ताह के अध्यायों के “त्वरित दोहराव” + 25 प्रश्नों का मिश्रित टेस्ट",
+                    title = "साप्ताहिक दोहराव: इस सप्ताह के अध्यायों के “त्वरित दोहराव” + 25 प्रश्नों का मिश्रित टेस्ट",
                     date = cursor.toString(),
                     done = false,
-                    generated = true,
-                    lessonId = null,
+                    plan = true,
+                    lesson = null,
                 )
                 seq++
             } else {
@@ -57,11 +57,11 @@ object Planner {
                     val l = queue[idx++]
                     out += Task(
                         id = seq.toString(),
-                        text = "पढ़ें: ${l.title}",
+                        title = "पढ़ें: ${l.title}",
                         date = cursor.toString(),
                         done = false,
-                        generated = true,
-                        lessonId = l.id,
+                        plan = true,
+                        lesson = l.id,
                     )
                     seq++
                 }

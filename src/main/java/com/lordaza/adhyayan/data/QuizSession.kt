@@ -50,11 +50,11 @@ class QuizSession(
             wrong = wrong,
             skipped = skipped,
             rawScore = rawScore,
-            score = rawScore * scale,
+            scaledScore = rawScore * scale,
             maxScore = questions.size * scale,
             accuracy = acc,
             bySubject = bySub.mapValues { (_, v) -> Pair(v[0], v[1]) },
-            timeTakenSec = ((System.currentTimeMillis() - startedAtMs) / 1000).toInt(),
+            seconds = ((System.currentTimeMillis() - startedAtMs) / 1000).toInt(),
         )
     }
 
@@ -62,7 +62,7 @@ class QuizSession(
         val r = result()
         // The attempt stores the unscaled raw score, not score times scale.
         return Attempt(
-            at = Clock.nowIso(),
+            date = Clock.nowIso(),
             name = name,
             total = questions.size,
             correct = r.correct,
