@@ -22,9 +22,9 @@ import kotlinx.coroutines.withContext
 class AppViewModel(private val app: Application) : AndroidViewModel(app) {
 
     private val prefs = app.getSharedPreferences("adhyayan", Context.MODE_PRIVATE)
-    private val store: KeyValueStore = PrefsStore(prefs)
-    private val assets: AssetSource = AndroidAssets(app.assets)
-    private val cacheRoot: File = File(app.filesDir, "remote")
+    internal val store: KeyValueStore = PrefsStore(prefs)
+    internal val assets: AssetSource = AndroidAssets(app.assets)
+    internal val cacheRoot: File = File(app.filesDir, "remote")
 
     // ---- Content ----
     val defaults: Defaults = Defaults.fromJson(readAsset("defaults.json"))
@@ -115,24 +115,24 @@ class AppViewModel(private val app: Application) : AndroidViewModel(app) {
     }
 
     // === progress actions ===
-    fun logActivity(amount: Int = 1) = updateUser { it.logActivityChange(amount) }
+    fun logActivity(amount: Int = 1) = updateUser(LogActivityUpdate(amount))
 
     fun toggleBookmark(id: String) {
         // Read before the update so the toast describes the action just taken.
         val has = user.bookmarks.contains(id)
-        updateUser { it.toggleBookmarkChange(has, id) }
+        updateUser(AppViewModelToggleBookmark(has, id))
         toast(if (has) "सेव हटाया गया" else "पाठ सेव हो गया")
     }
 
     fun toggleComplete(id: String) {
         val has = user.completed.contains(id)
-        updateUser { it.toggleCompleteChange(has, id) }
+        updateUser(AppViewModelToggleComplete(has, id))
         toast(if (has) "पाठ दोबारा पढ़ने के लिए चिह्नित" else "पाठ पूरा हुआ — बहुत बढ़िया!")
     }
 
     fun openLesson(id: String) {
         // Reopening the current lesson skips the write and so skips a sync push.
-        if (user.last != id) updateUser { it.openLessonChange(id) }
+        if (user.last != id) updateUser(OpenLessonUpdate(id))
         navigate(Route.Lesson(id))
         val st = status
         // The view ping is fire-and-forget and is sent only when the server reports itself
@@ -141,7 +141,7 @@ class AppViewModel(private val app: Application) : AndroidViewModel(app) {
     }
 
     fun saveNote(id: String, text: String) {
-        updateUser { it.saveNoteChange(id, text) }
+        updateUser(SaveNoteUpdate(id, text))
         toast("निजी नोट्स सेव हो गए")
     }
 
@@ -157,25 +157,25 @@ class AppViewModel(private val app: Application) : AndroidViewModel(app) {
     }
 
     fun recordLessonScore(lessonId: String, correct: Int, total: Int) {
-        updateUser { it.recordLessonScoreChange(lessonId, correct, total) }
+        updateUser(RecordLessonScoreUpdate(lessonId, correct, total))
         toast("अध्याय टेस्ट पूरा: $correct/$total सही")
     }
 
-    fun addTask(title: String, date: String) = updateUser { it.addTaskChange(title, date) }
+    fun addTask(title: String, date: String) = updateUser(AddTaskUpdate(title, date))
     fun toggleTask(id: String) {
         // An unknown task id is a no-op.
         val task = user.tasks.firstOrNull { it.id == id } ?: return
-        updateUser { current -> current.toggleTaskChange(task, id) }
+        updateUser(AppViewModelToggleTask(task, id))
     }
-    fun removeTask(id: String) = updateUser { it.removeTaskChange(id) }
-    fun replacePlan(tasks: List<Task>) = updateUser { it.replacePlanChange(tasks) }
-    fun clearPlan() = updateUser { it.clearPlanChange() }
+    fun removeTask(id: String) = updateUser(RemoveTaskUpdate(id))
+    fun replacePlan(tasks: List<Task>) = updateUser(ReplacePlanUpdate(tasks))
+    fun clearPlan() = updateUser(ClearPlanUpdate)
 
     fun exportBackupText(): String = user.toBackupJson().toString()
 
     fun importBackup(text: String): Boolean {
         val v = content ?: return false
-        val data = UserData.parseBackup(text, backupValidator(v)) ?: return false
+        val data = UserData.parseBackup(text, ImportBackupFilter(v)) ?: return false
         // The backup replaces everything except cmapDone, which keeps the device's current set.
         user = data.copy(cmapDone = user.cmapDone)
         saveLocal()
@@ -223,7 +223,7 @@ class AppViewModel(private val app: Application) : AndroidViewModel(app) {
         if (s.finished) return
         s.finished = true
         val attempt = s.toAttempt(); val result = s.result()
-        updateUser { it.finishQuizChange(attempt) }
+        updateUser(FinishQuizUpdate(attempt))
         lastQuiz = s; lastResult = result
         // The live session is cleared, while lastQuiz keeps it for the result screen.
         quiz = null; quizVersion++
@@ -247,7 +247,7 @@ class AppViewModel(private val app: Application) : AndroidViewModel(app) {
             val subject = if (mixedOrSubject.size == 1 && list.contains(mixedOrSubject[0])) mixedOrSubject[0] else "mixed"
             viewModelScope.launch {
                 try {
-                    val (saved, score) = withContext(Dispatchers.IO) { postQuizCoroutine(subject, q, res) }
+                    val (saved, score) = withContext(Dispatchers.IO) { PostQuizCoroutine(this@AppViewModel, subject, q, res)() }
                     postNote = if (saved) {
                         if (score > 0.0) "+${"%.2f".format(score)} अंक आपके लीडरबोर्ड खाते में जुड़े।"
                         else "इस टेस्ट से लीडरबोर्ड में अंक नहीं जुड़े (स्कोर 0)।"
@@ -264,7 +264,7 @@ class AppViewModel(private val app: Application) : AndroidViewModel(app) {
     // === content data (lazy) ===
     private val pyqCache = HashMap<String, PyqSet>()
     suspend fun pyq(kind: String): PyqSet = pyqCache[kind]
-        ?: withContext(Dispatchers.IO) { pyqSetCoroutine(kind, this@AppViewModel) }.also { pyqCache[kind] = it }
+        ?: withContext(Dispatchers.IO) { PyqSetLoader(kind, this@AppViewModel)() }.also { pyqCache[kind] = it }
 
     private var cmapMetaCache: List<com.lordaza.adhyayan.data.CmapSubjectMeta>? = null
     suspend fun cmapMeta(): List<com.lordaza.adhyayan.data.CmapSubjectMeta> = cmapMetaCache
@@ -289,13 +289,13 @@ class AppViewModel(private val app: Application) : AndroidViewModel(app) {
         try { com.lordaza.adhyayan.data.MapSvg.parse(readAsset("cmap/maps/$fig.svg")) } catch (e: Exception) { null }
     }.also { mapCache[fig] = it }
 
-    private fun readAsset(path: String): String =
+    internal fun readAsset(path: String): String =
         assets.open(path).use { String(it.readBytes(), Charsets.UTF_8) }
 
     // === account / sync engine ===
     val api = ApiClient(store, siteUrl)
     var status by mutableStateOf<ServerStatus?>(null); private set
-    var student by mutableStateOf<Student?>(null); private set
+    var student by mutableStateOf<Student?>(null); internal set
     var statusLoading by mutableStateOf(false); private set
     var syncText by mutableStateOf(""); private set
     private var pushJob: Job? = null
@@ -304,8 +304,8 @@ class AppViewModel(private val app: Application) : AndroidViewModel(app) {
     private fun loadCachedStudent() {
         student = studentFromCache(store.get("student_cache"))
     }
-    private fun cacheStudent(s: Student?) {
-        store.put("student_cache", s?.let { toCacheJson(it) })
+    internal fun cacheStudent(s: Student?) {
+        store.put("student_cache", s?.toCacheJson())
     }
 
     /**
@@ -348,7 +348,7 @@ class AppViewModel(private val app: Application) : AndroidViewModel(app) {
      */
     private fun adopt(d: UserData) {
         val cc = content
-        val valid = { id: String -> cc == null || cc.byId.containsKey(id) }
+        val valid = AdoptValidator(cc)
         user = d.copy(completed = d.completed.filter(valid), bookmarks = d.bookmarks.filter(valid), cmapDone = user.cmapDone)
         saveLocal()
     }
@@ -368,7 +368,7 @@ class AppViewModel(private val app: Application) : AndroidViewModel(app) {
                 // failures leave dirty set for a later sync.
                 e.conflict && retry -> {
                     val cc = content
-                    adopt(UserData.merge(user, UserData.fromJson(e.data) { id: String -> cc == null || cc.byId.containsKey(id) }))
+                    adopt(UserData.merge(user, UserData.fromJson(e.data, PushFilter(cc))))
                     metaSet(m.copy(rev = e.rev))
                     push(retry = false)
                 }
@@ -387,10 +387,10 @@ class AppViewModel(private val app: Application) : AndroidViewModel(app) {
         viewModelScope.launch {
             try {
                 syncText = "सिंक हो रहा है…"
-                val srv = withContext(Dispatchers.IO) { progressFetch() }
+                val srv = withContext(Dispatchers.IO) { AppViewModelSyncNowProgress(this@AppViewModel)() }
                 var m = metaGet()
                 val cc = content
-                val srvData = UserData.fromJson(srv.data) { id: String -> cc == null || cc.byId.containsKey(id) }
+                val srvData = UserData.fromJson(srv.data, AppViewModelSyncNowServer(cc))
                 when {
                     // A different student used this device last, so local data is replaced by the
                     // server copy, not merged.
@@ -431,7 +431,7 @@ class AppViewModel(private val app: Application) : AndroidViewModel(app) {
     }
     fun logout(all: Boolean) {
         viewModelScope.launch {
-            withContext(Dispatchers.IO) { logoutCoroutine(all) }
+            withContext(Dispatchers.IO) { LogoutCoroutine(this@AppViewModel, all)() }
             pushJob?.cancel()
             // Local progress stays. On the same student's next login, the else branch merges it
             // with the server and marks it dirty. A different student's login replaces it.
@@ -442,14 +442,14 @@ class AppViewModel(private val app: Application) : AndroidViewModel(app) {
     }
     fun profileUpdated(s: Student) { this.student = s; cacheStudent(s) }
 
-    suspend fun <T> call(block: () -> T): T = withContext(Dispatchers.IO) { callCoroutine(block, this@AppViewModel) }
+    suspend fun <T> call(block: () -> T): T = withContext(Dispatchers.IO) { CallWithRetry(block, this@AppViewModel)() }
 
     // === content updates ===
     var contentMessage by mutableStateOf(""); private set
     fun updateContentNow() {
         viewModelScope.launch {
             contentMessage = "जाँच हो रही है…"
-            val r = withContext(Dispatchers.IO) { updateContentCoroutine(this@AppViewModel) }
+            val r = withContext(Dispatchers.IO) { AppViewModelUpdateContent(this@AppViewModel)() }
             contentMessage = r.message
         }
     }
@@ -464,7 +464,7 @@ class AppViewModel(private val app: Application) : AndroidViewModel(app) {
         loadCachedStudent()
         viewModelScope.launch {
             try {
-                val c = withContext(Dispatchers.IO) { loadContentCoroutine(this@AppViewModel) }
+                val c = withContext(Dispatchers.IO) { LoadContentCoroutine(this@AppViewModel)() }
                 content = c
                 val filtered = user.copy(
                     completed = user.completed.filter { c.byId.containsKey(it) },

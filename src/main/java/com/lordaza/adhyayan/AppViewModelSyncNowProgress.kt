@@ -6,7 +6,7 @@ import com.lordaza.adhyayan.data.ProgressResponse
 internal class AppViewModelSyncNowProgress(private val model: AppViewModel) {
 
     /**
-     * Passes through whatever the API returns, null included, with no retry or caching.
+     * Passes through whatever the API returns, with no retry or caching.
      */
-    suspend operator fun invoke(): ProgressResponse? = model.api.progress()
+    suspend operator fun invoke(): ProgressResponse = model.api.progress()
 }

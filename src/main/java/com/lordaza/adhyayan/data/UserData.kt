@@ -162,7 +162,7 @@ data class UserData(
          * completed/bookmarks that fail `validLesson` are dropped; anything that
          * isn't a JSON object yields an empty record.
          */
-        fun fromJson(e: JsonElement, validLesson: (String) -> Boolean = { true }): UserData {
+        fun fromJson(e: JsonElement?, validLesson: (String) -> Boolean = { true }): UserData {
             val o = e as? JsonObject ?: return UserData()
             return UserData(
                 attempts = o.arr("attempts").objs().mapNotNull { a ->
