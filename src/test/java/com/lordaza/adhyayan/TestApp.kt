@@ -2,8 +2,11 @@ package com.lordaza.adhyayan
 
 import android.app.Application
 import android.content.Context
+import android.content.ComponentName
 import android.os.Looper
+import androidx.activity.ComponentActivity
 import androidx.test.core.app.ApplicationProvider
+import org.junit.rules.TestRule
 import org.robolectric.Shadows.shadowOf
 
 /** The application under Robolectric, with stored state cleared and the site pointed at [site]. */
@@ -28,3 +31,13 @@ fun idleUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {
 /** A view model on the shipped assets, once its content has loaded. */
 fun loadedVm(app: Application = freshApp()): AppViewModel =
     AppViewModel(app).also { vm -> idleUntil { vm.content != null || vm.loadError != null } }
+
+/**
+ * Registers the activity that a compose rule hosts its content in (a full Android build merges it
+ * from ui-test-manifest): `@get:Rule(order = 0) val host = composeHost`, then the compose rule.
+ */
+val composeHost = TestRule { base, _ ->
+    val app = ApplicationProvider.getApplicationContext<Application>()
+    shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
+    base
+}
