@@ -22,6 +22,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.lordaza.adhyayan.AppViewModel
 import com.lordaza.adhyayan.data.ApiException
+import com.lordaza.adhyayan.ui.LocalColors
 import kotlinx.coroutines.launch
 
 /**
@@ -79,12 +80,12 @@ fun MobileLogin(vm: AppViewModel) {
     val pass = remember { mutableStateOf("") }
     val err = remember { mutableStateOf("") }
     val busy = remember { mutableStateOf(false) }
-    Text("मोबाइल नंबर *", fontWeight = FontWeight.Bold, fontSize = 12.sp, color = AppColors.Muted)
+    Text("मोबाइल नंबर *", fontWeight = FontWeight.Bold, fontSize = 12.sp, color = LocalColors.current.muted)
     Spacer(Modifier.height(4.dp))
     // Keep only digits, at most 10
     OutlinedTextField(value = mobile.value, onValueChange = { mobile.value = it.filter { c -> c.isDigit() }.take(10) }, singleLine = true, modifier = Modifier.fillMaxWidth())
     Spacer(Modifier.height(10.dp))
-    Text("पासवर्ड *", fontWeight = FontWeight.Bold, fontSize = 12.sp, color = AppColors.Muted)
+    Text("पासवर्ड *", fontWeight = FontWeight.Bold, fontSize = 12.sp, color = LocalColors.current.muted)
     Spacer(Modifier.height(4.dp))
     OutlinedTextField(value = pass.value, onValueChange = { pass.value = it }, singleLine = true, visualTransformation = PasswordVisualTransformation(), modifier = Modifier.fillMaxWidth())
     Spacer(Modifier.height(10.dp))
@@ -120,14 +121,14 @@ fun LinkEmailSection(vm: AppViewModel) {
     AppCard(shadow = false) {
         Text("📧 ईमेल जोड़ें", fontWeight = FontWeight.ExtraBold, fontSize = 15.sp)
         Spacer(Modifier.height(2.dp))
-        Text("ईमेल जोड़ने पर लॉगिन और पासवर्ड रीसेट दोनों काम करेंगे।", fontSize = 12.sp, color = AppColors.Muted, lineHeight = 17.sp)
+        Text("ईमेल जोड़ने पर लॉगिन और पासवर्ड रीसेट दोनों काम करेंगे।", fontSize = 12.sp, color = LocalColors.current.muted, lineHeight = 17.sp)
         Spacer(Modifier.height(10.dp))
-        Text("ईमेल *", fontWeight = FontWeight.Bold, fontSize = 12.sp, color = AppColors.Muted)
+        Text("ईमेल *", fontWeight = FontWeight.Bold, fontSize = 12.sp, color = LocalColors.current.muted)
         Spacer(Modifier.height(4.dp))
         OutlinedTextField(value = email.value, onValueChange = { email.value = it }, singleLine = true, placeholder = { Text("name@mail.example") }, modifier = Modifier.fillMaxWidth())
         Spacer(Modifier.height(10.dp))
         if (sent.value) {
-            Text("एक 6-अंकीय कोड भेजा गया", fontWeight = FontWeight.SemiBold, fontSize = 12.sp, color = AppColors.Muted)
+            Text("एक 6-अंकीय कोड भेजा गया", fontWeight = FontWeight.SemiBold, fontSize = 12.sp, color = LocalColors.current.muted)
             Spacer(Modifier.height(4.dp))
             // Input is reduced to digits and capped at 6 to match the six-dash placeholder. The
             // letter spacing spreads the digits out under it.
@@ -141,7 +142,7 @@ fun LinkEmailSection(vm: AppViewModel) {
         } else {
             PrimaryButton(title = "कोड भेजें", busyTitle = "भेज रहे हैं…", busy = busy.value, onClick = { busy.value = true; err.value = ""; scope.launch { sendLinkCode(vm, email, sent, msg, err, busy) } }, modifier = Modifier.fillMaxWidth())
         }
-        if (msg.value.isNotEmpty()) { Spacer(Modifier.height(6.dp)); Text(msg.value, fontSize = 12.sp, color = AppColors.PrimaryDark, fontWeight = FontWeight.Bold) }
+        if (msg.value.isNotEmpty()) { Spacer(Modifier.height(6.dp)); Text(msg.value, fontSize = 12.sp, color = LocalColors.current.brand, fontWeight = FontWeight.Bold) }
         if (err.value.isNotEmpty()) { Spacer(Modifier.height(6.dp)); ErrorText(err.value) }
     }
 }

@@ -38,7 +38,7 @@ class BackupSection(
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.Top) {
                 Btn("बैकअप सेव करें", { exporter.launch("exam-backup.json") }, small = true)
                 // The array of MIME types is this launcher's input.
-                Btn("बैकअप से वापस लाएँ", { importer.launch(arrayOf("application/json")) }, variant = "outline", small = true)
+                Btn("बैकअप से वापस लाएँ", { importer.launch(arrayOf("application/json")) }, kind = "outline", small = true)
             }
             // An empty message hides the notice, so setting backupMsg back to "" clears it.
             if (backupMsg.value.isNotEmpty()) Notice(backupMsg.value)

@@ -37,8 +37,8 @@ private class ChapterBodyMapItem(
             Spacer(Modifier.height(6.dp))
             // The label follows the current zoom flag. The remembered toggle keeps one callback
             // across recompositions.
-            Btn(if (chapterBodyLambda28(zoom)) "नक्शा छोटा करें" else "नक्शा ब\u0921\u093cा करें", remember { ZoomToggle(zoom) }, variant = "outline", small = true)
-            Muted("सीमाएँ केवल संकेतात्मक हैं।", fontSize = 11.5.sp)
+            Btn(if (chapterBodyLambda28(zoom)) "नक्शा छोटा करें" else "नक्शा ब\u0921\u093cा करें", remember { ZoomToggle(zoom) }, kind = "outline", small = true)
+            Muted("सीमाएँ केवल संकेतात्मक हैं।", size = 11.5.sp)
         }
         Spacer(Modifier.height(8.dp))
     }

@@ -15,7 +15,7 @@ internal class ChapterComparisonItem(
         SectionTitle("तुलना तालिका")
         // Each row's cells must follow the header order: term, meaning, caution.
         TableView(
-            cols = listOf("शब्द", "अर्थ", "सावधानी"),
+            headers = listOf("शब्द", "अर्थ", "सावधानी"),
             rows = ch.comparison.map { listOf(it.term, it.meaning, it.caution) })
     }
 }

@@ -15,6 +15,6 @@ internal class ChapterKeyFactsContent(
     @Composable
     operator fun invoke() {
         // Facts keep their list order.
-        Bullets(ch.keyFacts, fontSize = 14.5.sp, bullet = "★")
+        Bullets(ch.keyFacts, size = 14.5.sp, marker = "★")
     }
 }

@@ -16,7 +16,7 @@ internal class ChapterKeyFactsItem(
     operator fun invoke(scope: LazyItemScope) {
         SectionTitle("मुख्य तथ्य")
         // The paper2 background sets the facts apart from the sections around them.
-        Panel(background = col.paper2) {
+        Panel(bg = col.paper2) {
             // The content object is built anew on each recomposition and invoked at once.
             ChapterKeyFactsContent(ch)()
         }

@@ -51,12 +51,12 @@ private class ChapterLocationItem(
         ) {
             Box(Modifier.size(24.dp).clip(CircleShape).background(if (active) col.accent else col.brand), contentAlignment = Alignment.Center) {
                 // The badge number is 1-based: index 0 shows 1.
-                Txt("${i + 1}", color = Color.White, fontSize = 11.sp, fontWeight = FontWeight.Bold, lineHeight = 1.1f)
+                Txt("${i + 1}", color = Color.White, size = 11.sp, weight = FontWeight.Bold, lineHeight = 1.1f)
             }
             Spacer(Modifier.width(10.dp))
             Column(Modifier.weight(1f)) {
-                Txt(l.name, fontSize = 14.5.sp, fontWeight = FontWeight.SemiBold)
-                if (l.description.isNotEmpty()) Muted(l.description, fontSize = 12.5.sp)
+                Txt(l.name, size = 14.5.sp, weight = FontWeight.SemiBold)
+                if (l.description.isNotEmpty()) Muted(l.description, size = 12.5.sp)
                 // Each coordinate prints as an absolute value to two decimals, with a suffix
                 // chosen by its sign. Zero takes the non-negative suffix. For example, lat
                 // -12.3456 shows 12.35° with the negative suffix. String.format uses the default
@@ -64,7 +64,7 @@ private class ChapterLocationItem(
                 Muted(
                     "${"%.2f".format(abs(l.lat))}° ${if (l.lat >= 0) "उ." else "द."}, " +
                             "${"%.2f".format(abs(l.lon))}° ${if (l.lon >= 0) "पू." else "प."}",
-                    fontSize = 11.sp,
+                    size = 11.sp,
                 )
             }
         }

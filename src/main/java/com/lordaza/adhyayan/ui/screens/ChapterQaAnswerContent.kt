@@ -21,12 +21,12 @@ internal class ChapterQaAnswerContent(
     @Composable
     operator fun invoke() {
         // The question is always shown, so a collapsed card still has something to tap.
-        Txt(qa.question, fontSize = 15.sp, fontWeight = FontWeight.SemiBold)
+        Txt(qa.question, size = 15.sp, weight = FontWeight.SemiBold)
         // The answer is shown only while the card is expanded.
         if (state.value) {
             // The gap is added only with the answer, so collapsed cards have no trailing space.
             Spacer(Modifier.height(6.dp))
-            Txt(qa.answer, fontSize = 14.5.sp, color = col.ok)
+            Txt(qa.answer, size = 14.5.sp, color = col.ok)
         }
     }
 }

@@ -18,6 +18,6 @@ internal class ChapterStepsItem(
     operator fun invoke(scope: LazyItemScope) {
         SectionTitle("प्रक्रिया — चरण-दर-चरण")
         // Steps appear in the order ch.steps holds them.
-        NumberedList(ch.steps, fontSize = 15.sp)
+        NumberedList(ch.steps, size = 15.sp)
     }
 }

@@ -24,9 +24,9 @@ internal class ChapterTimelineRow(
         // several lines.
         Row(modifier = Modifier.fillMaxWidth().padding(vertical = 5.dp), verticalAlignment = Alignment.Top) {
             // A fixed 96.dp label width makes events start at the same x in every row.
-            Txt(t.whenText, fontSize = 13.5.sp, color = col.brand, fontWeight = FontWeight.Bold, modifier = Modifier.width(96.dp))
+            Txt(t.whenText, size = 13.5.sp, color = col.brand, weight = FontWeight.Bold, modifier = Modifier.width(96.dp))
             // Weight 1f gives the event whatever width the label leaves.
-            Txt(t.event, fontSize = 14.5.sp, modifier = Modifier.weight(1f))
+            Txt(t.event, size = 14.5.sp, modifier = Modifier.weight(1f))
         }
     }
 }

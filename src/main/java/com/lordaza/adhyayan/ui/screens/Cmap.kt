@@ -52,25 +52,25 @@ fun CmapHubScreen(vm: AppViewModel, c: Content) {
         try { meta = vm.cmapMeta() } catch (e: Exception) { err = true }
     }
     Page {
-        item { Txt("सभी विषयों के अध्याय एक ही दरवाज़े से — अध्याय चुनें और पूरा पढ़ें", fontSize = 13.5.sp) }
+        item { Txt("सभी विषयों के अध्याय एक ही दरवाज़े से — अध्याय चुनें और पूरा पढ़ें", size = 13.5.sp) }
         val m = meta
         when {
             // The error is checked before null, so a failed load shows the message rather than the
             // loading text.
-            err -> item { Txt("C-MAP डेटा लोड नहीं हो सका", fontSize = 15.sp) }
-            m == null -> item { Txt("लोड हो रहा है…", fontSize = 15.sp) }
+            err -> item { Txt("C-MAP डेटा लोड नहीं हो सका", size = 15.sp) }
+            m == null -> item { Txt("लोड हो रहा है…", size = 15.sp) }
             else -> {
                 items2(m) { s ->
                     Panel(onClick = { vm.navigate("cmap/" + s.id) }, pad = 12.dp) {
                         // The count appears in parentheses after the name, e.g. "name  (12)".
-                        Txt(s.nameHi + "  (" + s.chapterCount + ")", fontSize = 16.sp, fontWeight = FontWeight.Bold)
-                        Txt(s.classes, fontSize = 12.5.sp)
+                        Txt(s.nameHi + "  (" + s.chapterCount + ")", size = 16.sp, weight = FontWeight.Bold)
+                        Txt(s.classes, size = 12.5.sp)
                     }
                     Spacer(Modifier.height(10.dp))
                 }
                 item {
                     Panel(onClick = { vm.navigate("articles") }, pad = 12.dp) {
-                        Txt("अनुच्छेद", fontSize = 16.sp, fontWeight = FontWeight.Bold)
+                        Txt("अनुच्छेद", size = 16.sp, weight = FontWeight.Bold)
                     }
                 }
             }
@@ -95,8 +95,8 @@ fun CmapSubjectScreen(vm: AppViewModel, c: Content, id: String) {
     Page() {
         val s = sub
         when {
-            err -> { item { Txt("इस विषय की फ़ाइल उपलब्ध नहीं", fontSize = 15.sp) } }
-            s == null -> { item { Txt("अध्याय की सूची लोड हो रही है…", fontSize = 15.sp) } }
+            err -> { item { Txt("इस विषय की फ़ाइल उपलब्ध नहीं", size = 15.sp) } }
+            s == null -> { item { Txt("अध्याय की सूची लोड हो रही है…", size = 15.sp) } }
             else -> {
                 // isBlank on the raw query matches ql being empty, so whitespace alone filters
                 // nothing.
@@ -105,24 +105,24 @@ fun CmapSubjectScreen(vm: AppViewModel, c: Content, id: String) {
                     (coll.isEmpty() || ch.collection == coll) &&
                     (q.isBlank() || ch.searchText.contains(ql)) }
                 item {
-                    Txt(s.nameHi, fontSize = 19.sp, fontWeight = FontWeight.ExtraBold)
+                    Txt(s.nameHi, size = 19.sp, weight = FontWeight.ExtraBold)
                     Spacer(Modifier.height(6.dp))
-                    Txt("संग्रह/कक्षा:", fontSize = 12.2.sp)
-                    Txt((if (coll.isEmpty()) "● " else "") + "सभी", Modifier.clickable { coll = "" }, fontSize = 13.sp)
+                    Txt("संग्रह/कक्षा:", size = 12.2.sp)
+                    Txt((if (coll.isEmpty()) "● " else "") + "सभी", Modifier.clickable { coll = "" }, size = 13.sp)
                     s.collections.forEach { p ->
                         Txt((if (coll == p.first) "● " else "") + p.second,
-                            Modifier.clickable { coll = p.first }, fontSize = 13.sp)
+                            Modifier.clickable { coll = p.first }, size = 13.sp)
                     }
                     Spacer(Modifier.height(6.dp))
-                    Txt("खोजें", fontSize = 12.2.sp)
+                    Txt("खोजें", size = 12.2.sp)
                     BasicTextField(value = q, onValueChange = { q = it }, modifier = Modifier.fillMaxWidth())
                     Spacer(Modifier.height(8.dp))
                 }
-                if (list.isEmpty()) item { Txt("इस फ़िल्टर में कोई अध्याय नहीं", fontSize = 15.sp) }
+                if (list.isEmpty()) item { Txt("इस फ़िल्टर में कोई अध्याय नहीं", size = 15.sp) }
                 items2(list) { ch ->
                     Panel(onClick = { vm.navigate("cmap/" + s.id + "/" + ch.seq) }, pad = 10.dp) {
-                        Txt(ch.seq.toString() + ". " + ch.title, fontSize = 15.sp, fontWeight = FontWeight.Bold)
-                        Txt(ch.collection, color = col.accent, fontSize = 11.5.sp)
+                        Txt(ch.seq.toString() + ". " + ch.title, size = 15.sp, weight = FontWeight.Bold)
+                        Txt(ch.collection, color = col.accent, size = 11.5.sp)
                         // Same key format as ChapterBody uses for the done toggle, so the pill
                         // reflects that toggle.
                         if ((s.id + "/" + ch.seq) in vm.user.cmapDone) Pill("पढ़ा", Modifier, col.brandSoft, col.brand)
@@ -144,12 +144,12 @@ fun CmapChapterScreen(vm: AppViewModel, c: Content, sid: String, seq: Int) {
     val s = sub
     // Each early return renders a full page by itself, so the chapter index below is only computed
     // once the subject has loaded.
-    if (err) { Page { item { Txt("C-MAP सूची उपलब्ध नहीं है", fontSize = 15.sp) } }; return }
-    if (s == null) { Page { item { Txt("लोड हो रहा है…", fontSize = 15.sp) } }; return }
+    if (err) { Page { item { Txt("C-MAP सूची उपलब्ध नहीं है", size = 15.sp) } }; return }
+    if (s == null) { Page { item { Txt("लोड हो रहा है…", size = 15.sp) } }; return }
     // Chapters are looked up by seq, not by position, so seq values need not be contiguous.
     // Prev/next below step by list index and then route by that neighbour's seq.
     val i = s.chapters.indexOfFirst { it.seq == seq }
-    if (i < 0) { Page { item { Txt("यह अध्याय नहीं मिला", fontSize = 15.sp) } }; return }
+    if (i < 0) { Page { item { Txt("यह अध्याय नहीं मिला", size = 15.sp) } }; return }
     // विषय/अध्याय बदलने पर अध्याय की स्थिति नए सिरे से बनती है
     key(sid, seq) { ChapterBody(vm, c, s, i) }
 }
@@ -180,76 +180,76 @@ private fun ChapterBody(vm: AppViewModel, c: Content, d: CmapSubject, idx: Int) 
             Panel(onClick = { vm.toggleCmapDone(key) }, pad = 12.dp) {
                 if (collTitle.isNotEmpty()) Pill(collTitle, Modifier, col.brandSoft, col.brand)
                 Spacer(Modifier.height(4.dp))
-                Txt(d.nameHi + " • " + ch.seq + ". " + ch.title, fontSize = 19.sp, fontWeight = FontWeight.ExtraBold)
+                Txt(d.nameHi + " • " + ch.seq + ". " + ch.title, size = 19.sp, weight = FontWeight.ExtraBold)
                 Spacer(Modifier.height(4.dp))
-                Txt(if (done) "✓ पढ़ा हुआ" else "पढ़ा हुआ चिह्नित करें", fontSize = 13.sp, color = col.accent)
+                Txt(if (done) "✓ पढ़ा हुआ" else "पढ़ा हुआ चिह्नित करें", size = 13.sp, color = col.accent)
             }
         }
         if (ch.topics.isNotEmpty()) {
-            item { Txt("मुख्य विषय", fontSize = 16.sp, fontWeight = FontWeight.Bold) }
+            item { Txt("मुख्य विषय", size = 16.sp, weight = FontWeight.Bold) }
             items2(ch.topics) { tp ->
-                Txt("• " + tp.toString(), fontSize = 14.sp, color = col.brand)
+                Txt("• " + tp.toString(), size = 14.sp, color = col.brand)
             }
         }
         if (ch.locations.isNotEmpty() && ch.figure.isNotEmpty()) {
             item {
                 val g = geo
                 Panel(onClick = { zoom = !zoom }, pad = 10.dp) {
-                    Txt("नक्शा: " + ch.figure, fontSize = 15.sp, fontWeight = FontWeight.Bold)
-                    if (g == null) Txt("नक्शा लोड हो रहा है…", fontSize = 13.sp)
-                    else if (hl >= 0) Txt("चयनित: " + ch.locations[hl].toString(), fontSize = 13.sp)
-                    Txt(if (zoom) "▾ छोटा करें" else "▸ बड़ा करें", fontSize = 12.sp)
+                    Txt("नक्शा: " + ch.figure, size = 15.sp, weight = FontWeight.Bold)
+                    if (g == null) Txt("नक्शा लोड हो रहा है…", size = 13.sp)
+                    else if (hl >= 0) Txt("चयनित: " + ch.locations[hl].toString(), size = 13.sp)
+                    Txt(if (zoom) "▾ छोटा करें" else "▸ बड़ा करें", size = 12.sp)
                 }
             }
             items2(ch.locations.indices.toList()) { i ->
                 Txt((if (hl == i) "● " else "") + ch.locations[i].toString(),
-                    Modifier.clickable { hl = if (hl == i) -1 else i }, fontSize = 14.sp, color = col.brand)
+                    Modifier.clickable { hl = if (hl == i) -1 else i }, size = 14.sp, color = col.brand)
             }
         }
         if (ch.timeline.isNotEmpty()) {
-            item { Txt("समयरेखा", fontSize = 16.sp, fontWeight = FontWeight.Bold) }
+            item { Txt("समयरेखा", size = 16.sp, weight = FontWeight.Bold) }
             items2(ch.timeline) { ev ->
-                Txt(ev.toString(), fontSize = 14.sp, color = col.brand)
+                Txt(ev.toString(), size = 14.sp, color = col.brand)
             }
         }
         if (ch.steps.isNotEmpty()) {
             item {
-                Txt("चरण", fontSize = 16.sp, fontWeight = FontWeight.Bold)
-                Bullets(ch.steps.map { it.toString() }, fontSize = 14.sp)
+                Txt("चरण", size = 16.sp, weight = FontWeight.Bold)
+                Bullets(ch.steps.map { it.toString() }, size = 14.sp)
             }
         }
         if (ch.comparison.isNotEmpty()) {
             item {
-                Txt("तुलना", fontSize = 16.sp, fontWeight = FontWeight.Bold)
-                Bullets(ch.comparison.map { it.toString() }, fontSize = 14.sp)
+                Txt("तुलना", size = 16.sp, weight = FontWeight.Bold)
+                Bullets(ch.comparison.map { it.toString() }, size = 14.sp)
             }
         }
         if (ch.keyFacts.isNotEmpty()) {
             item {
-                Txt("मुख्य तथ्य", fontSize = 16.sp, fontWeight = FontWeight.Bold, color = col.brand)
-                Bullets(ch.keyFacts.map { it.toString() }, fontSize = 14.sp)
+                Txt("मुख्य तथ्य", size = 16.sp, weight = FontWeight.Bold, color = col.brand)
+                Bullets(ch.keyFacts.map { it.toString() }, size = 14.sp)
             }
         }
         if (ch.events.isNotEmpty()) {
-            item { Txt("घटनाएँ", fontSize = 16.sp, fontWeight = FontWeight.Bold) }
-            items2(ch.events) { ev -> Txt(ev.toString(), fontSize = 14.sp) }
+            item { Txt("घटनाएँ", size = 16.sp, weight = FontWeight.Bold) }
+            items2(ch.events) { ev -> Txt(ev.toString(), size = 14.sp) }
         }
         if (ch.questions.isNotEmpty()) {
-            item { Txt("प्रश्न", fontSize = 16.sp, fontWeight = FontWeight.Bold) }
+            item { Txt("प्रश्न", size = 16.sp, weight = FontWeight.Bold) }
             items2(ch.questions) { qn ->
-                Txt(qn.toString(), fontSize = 14.sp, color = col.brand)
+                Txt(qn.toString(), size = 14.sp, color = col.brand)
             }
         }
         if (ch.mainsQuestion.isNotEmpty()) {
             item {
-                Txt("मुख्य परीक्षा प्रश्न", fontSize = 16.sp, fontWeight = FontWeight.Bold, color = col.accent)
-                Txt(ch.mainsQuestion, fontSize = 14.sp)
+                Txt("मुख्य परीक्षा प्रश्न", size = 16.sp, weight = FontWeight.Bold, color = col.accent)
+                Txt(ch.mainsQuestion, size = 14.sp)
             }
         }
         if (ch.refs.isNotEmpty()) {
             item {
-                Txt("संदर्भ", fontSize = 16.sp, fontWeight = FontWeight.Bold)
-                Bullets(ch.refs.map { it.toString() }, fontSize = 13.sp)
+                Txt("संदर्भ", size = 16.sp, weight = FontWeight.Bold)
+                Bullets(ch.refs.map { it.toString() }, size = 13.sp)
             }
         }
         item {
@@ -257,10 +257,10 @@ private fun ChapterBody(vm: AppViewModel, c: Content, d: CmapSubject, idx: Int) 
             // Index bounds guard the first and last chapter; list order, not seq order, decides
             // what counts as previous and next.
             if (idx > 0) Panel(onClick = { vm.navigate("cmap/" + d.id + "/" + d.chapters[idx - 1].seq) }, pad = 10.dp) {
-                Txt("← पिछला अध्याय", fontSize = 14.sp)
+                Txt("← पिछला अध्याय", size = 14.sp)
             }
             if (idx < d.chapters.size - 1) Panel(onClick = { vm.navigate("cmap/" + d.id + "/" + d.chapters[idx + 1].seq) }, pad = 10.dp) {
-                Txt("अगला अध्याय →", fontSize = 14.sp)
+                Txt("अगला अध्याय →", size = 14.sp)
             }
         }
     }
@@ -283,8 +283,8 @@ fun ArticlesScreen(vm: AppViewModel, c: Content, focus: String) {
     Page {
         val b = book
         when {
-            err -> item { Txt("अनुच्छेद डेटा लोड नहीं हो सका", fontSize = 15.sp) }
-            b == null -> item { Txt("लोड हो रहा है…", fontSize = 15.sp) }
+            err -> item { Txt("अनुच्छेद डेटा लोड नहीं हो सका", size = 15.sp) }
+            b == null -> item { Txt("लोड हो रहा है…", size = 15.sp) }
             else -> {
                 val ql = q.trim().lowercase()
                 // The query is trimmed and lowercased but searchText is compared as stored, so
@@ -293,21 +293,21 @@ fun ArticlesScreen(vm: AppViewModel, c: Content, focus: String) {
                     (part.isEmpty() || a.part == part) &&
                     (ql.isEmpty() || a.searchText.contains(ql)) }
                 item {
-                    Txt("अनुच्छेद (" + list.size + ")", fontSize = 19.sp, fontWeight = FontWeight.ExtraBold)
+                    Txt("अनुच्छेद (" + list.size + ")", size = 19.sp, weight = FontWeight.ExtraBold)
                     Spacer(Modifier.height(6.dp))
-                    Txt("खोजें", fontSize = 12.2.sp)
+                    Txt("खोजें", size = 12.2.sp)
                     BasicTextField(value = q, onValueChange = { q = it }, modifier = Modifier.fillMaxWidth())
                     Spacer(Modifier.height(6.dp))
-                    Txt((if (part.isEmpty()) "● " else "") + "सभी भाग", Modifier.clickable { part = "" }, fontSize = 13.sp)
+                    Txt((if (part.isEmpty()) "● " else "") + "सभी भाग", Modifier.clickable { part = "" }, size = 13.sp)
                     // Part choices come from the whole book, not the filtered list, so the chosen
                     // part stays selectable when a search empties it. They keep first-appearance
                     // order with duplicates removed.
                     b.articles.map { it.part }.distinct().forEach { p ->
-                        Txt((if (part == p) "● " else "") + p, Modifier.clickable { part = p }, fontSize = 13.sp)
+                        Txt((if (part == p) "● " else "") + p, Modifier.clickable { part = p }, size = 13.sp)
                     }
                     Spacer(Modifier.height(8.dp))
                 }
-                if (list.isEmpty()) item { Txt("इस फ़िल्टर में कोई अनुच्छेद नहीं", fontSize = 15.sp) }
+                if (list.isEmpty()) item { Txt("इस फ़िल्टर में कोई अनुच्छेद नहीं", size = 15.sp) }
                 // Only when exactly one article matches does its card start open, e.g. a focus
                 // query that narrows the list to one article shows its full text at once.
                 items2(list.take(shown)) { a -> ArticleCard(a, list.size == 1) }
@@ -316,7 +316,7 @@ fun ArticlesScreen(vm: AppViewModel, c: Content, focus: String) {
                         // Each tap reveals 30 more; with 75 matches the list grows 30, 60, then
                         // 75, and this panel disappears once shown reaches the list size.
                         Panel(onClick = { shown += 30 }, pad = 10.dp) {
-                            Txt("और दिखाएँ", fontSize = 14.sp)
+                            Txt("और दिखाएँ", size = 14.sp)
                         }
                     }
                 }
@@ -342,19 +342,19 @@ private fun ArticleCard(a: Article, startOpen: Boolean) {
             }
         }
         Spacer(Modifier.height(4.dp))
-        Txt(a.title, fontSize = 15.5.sp, fontWeight = FontWeight.Bold, lineHeight=1.35f)//अनुच्छेद का Heading
+        Txt(a.title, size = 15.5.sp, weight = FontWeight.Bold, lineHeight=1.35f)//अनुच्छेद का Heading
         if (open.value) {
             if (a.points.isNotEmpty()) {
                 Spacer(Modifier.height(6.dp))
-                Bullets(a.points, fontSize = 14.sp)//अनुच्छेद के जुड़े हुए Bullets Points ।
+                Bullets(a.points, size = 14.sp)//अनुच्छेद के जुड़े हुए Bullets Points ।
             }
             if (a.detail.isNotEmpty()) {
                 Spacer(Modifier.height(6.dp))
-                Txt(a.detail, fontSize = 14.sp)//अनुच्छेद Bullet के Detail
+                Txt(a.detail, size = 14.sp)//अनुच्छेद Bullet के Detail
             }
             if (a.upsc.isNotEmpty()) {
                 Spacer(Modifier.height(6.dp))
-                Txt("UPSC कोण: " + a.upsc, fontSize = 13.5.sp, color = col.accent)//अनुच्छेद के UPSC Angle
+                Txt("UPSC कोण: " + a.upsc, size = 13.5.sp, color = col.accent)//अनुच्छेद के UPSC Angle
             }
         }
     }

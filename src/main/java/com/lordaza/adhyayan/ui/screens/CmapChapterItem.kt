@@ -65,10 +65,10 @@ private fun LazyItemScope.CmapChapterItem(
     // The tap calls markDone(key) even when done is already true. Label and highlight follow only
     // the done flag passed in.
     Chip(
-        text = if (done) "✓ पढ़ लिया" else "पढ़ लिया चिह्नित करें",
-        active = done,
+        label = if (done) "✓ पढ़ लिया" else "पढ़ लिया चिह्नित करें",
+        selected = done,
         onClick = { vm.markDone(key) },
-        activeColor = col.ok
+        color = col.ok
     )
     if (ch.intro.isNotEmpty()) {
         Spacer(Modifier.height(12.dp))

@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.sp
 import com.lordaza.adhyayan.AppViewModel
 import com.lordaza.adhyayan.Route
 import com.lordaza.adhyayan.data.CmapSubjectMeta
-import com.lordaza.adhyayan.ui.localColors
+import com.lordaza.adhyayan.ui.LocalColors
 import com.lordaza.adhyayan.ui.components.Muted
 import com.lordaza.adhyayan.ui.components.Panel
 import com.lordaza.adhyayan.ui.components.Txt
@@ -44,7 +44,7 @@ internal class CmapHubSubjectItem(
                         Txt(
                             "✓ $done अध्याय पढ\u093cे",
                             size = 12.5.sp,
-                            color = localColors.current.ok,
+                            color = LocalColors.current.ok,
                         )
                     }
                 }

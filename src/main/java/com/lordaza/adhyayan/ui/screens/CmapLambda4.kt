@@ -15,6 +15,6 @@ import com.lordaza.adhyayan.ui.components.Txt
  * layout decides how the two texts are arranged.
  */
 internal val cmapLambda4: @Composable () -> Unit = {
-    Txt("📜 अनुच्छेद 1 – 395", fontSize = 16.sp, fontWeight = FontWeight.Bold)
+    Txt("📜 अनुच्छेद 1 – 395", size = 16.sp, weight = FontWeight.Bold)
     Muted("भाग-वार खोजें; हर अनुच्छेद की सरल व्याख्या और UPSC कोण")
 }

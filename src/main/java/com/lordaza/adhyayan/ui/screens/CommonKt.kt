@@ -59,7 +59,7 @@ fun SubjectCard(vm: AppViewModel, c: Content, s: Subject) {
     val ml = c.lessonsOf(s.id)
     // Counts only this subject's lessons that the user has completed.
     val done = ml.count { vm.user.completed.contains(it.id) }
-    Panel(onClick = { vm.navigate(Route.Subject(s.id)) }, padding = 12.dp) {
+    Panel(onClick = { vm.navigate(Route.Subject(s.id)) }, pad = 12.dp) {
         Box(Modifier.size(38.dp).clip(RoundedCornerShape(11.dp)).background(subjTint(s, C)), contentAlignment = Alignment.Center) { Txt(s.hi.take(1), size = 18.sp, color = subjColor(s, C), weight = FontWeight.ExtraBold, lineHeight = 1.1f) }
         Spacer(Modifier.height(8.dp))
         Txt(s.hi, size = 16.sp, weight = FontWeight.Bold, maxLines = 1, lineHeight = 1.3f)

@@ -18,16 +18,16 @@ import com.lordaza.adhyayan.ui.components.Txt
 internal object ComposableSingletonsCmapKt6 {
     @Composable
     fun invoke(e: CmapEvent) {
-        Panel(padding = 11.dp) {
+        Panel(pad = 11.dp) {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 // Weight 1 gives the title the leftover width, keeping the status pill at the
                 // row's end.
-                Txt(e.title, fontSize = 14.5.sp, fontWeight = FontWeight.Bold, modifier = Modifier.weight(1f))
+                Txt(e.title, size = 14.5.sp, weight = FontWeight.Bold, modifier = Modifier.weight(1f))
                 if (e.status.isNotEmpty()) Pill(e.status)
             }
             // Empty optional fields are skipped entirely, so no blank lines appear.
-            if (e.date.isNotEmpty()) Muted(e.date, fontSize = 11.5.sp)
-            if (e.description.isNotEmpty()) Txt(e.description, fontSize = 13.5.sp)
+            if (e.date.isNotEmpty()) Muted(e.date, size = 11.5.sp)
+            if (e.description.isNotEmpty()) Txt(e.description, size = 13.5.sp)
         }
         // Gap after each panel, separating consecutive events.
         Spacer(Modifier.height(6.dp))

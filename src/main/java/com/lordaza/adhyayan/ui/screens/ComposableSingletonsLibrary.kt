@@ -22,7 +22,7 @@ object `ComposableSingletons$LibraryKt` {
     }
 
     internal val lambda_2: @Composable LazyItemScope.() -> Unit = {
-        SectionTitle(title = "अभिक्षमता", subtitle = "गणित · तर्क · अंग्रेज़ी")
+        SectionTitle(title = "अभिक्षमता", sub = "गणित · तर्क · अंग्रेज़ी")
     }
 
     /**

@@ -9,8 +9,8 @@ import com.lordaza.adhyayan.ui.components.Heading
  */
 internal val ComposableSingletonsPractice1: @Composable LazyItemScope.() -> Unit = {
     Heading(
-        title = "अभ्यास",
-        desc = "अपना टेस्ट बनाएँ",
-        subtitle = "विषय, प्रश्न-संख्या, नेगेटिव मार्किंग और समय खुद चुनें",
+        eyebrow = "अभ्यास",
+        title = "अपना टेस्ट बनाएँ",
+        desc = "विषय, प्रश्न-संख्या, नेगेटिव मार्किंग और समय खुद चुनें",
     )
 }

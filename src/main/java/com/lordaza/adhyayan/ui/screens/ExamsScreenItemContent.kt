@@ -22,19 +22,19 @@ import com.lordaza.adhyayan.ui.components.Txt
  */
 @Composable
 internal inline fun LazyItemScope.ExamsScreenItemContent(exam: Exam, content: Content, colors: AppColors, context: Context) {
-    Txt(exam.full, fontSize = 21.sp, weight = FontWeight.ExtraBold, lineHeight = 1.3f)
-    Muted(exam.tagline, fontSize = 14.sp)
+    Txt(exam.full, size = 21.sp, weight = FontWeight.ExtraBold, lineHeight = 1.3f)
+    Muted(exam.tagline, size = 14.sp)
     Spacer(Modifier.height(4.dp))
-    Muted("इस परीक्षा से जुड़े पाठ: ${content.examLessonCount(exam)}", fontSize = 12.5.sp)
+    Muted("इस परीक्षा से जुड़े पाठ: ${content.examLessonCount(exam)}", size = 12.5.sp)
     Spacer(Modifier.height(10.dp))
     // With no key/value rows, the panel is skipped rather than drawn empty.
     if (exam.kv.isNotEmpty()) {
-        Panel(padding = 4.dp) { ExamsScreenKvRowsContent(exam, colors) }
+        Panel(pad = 4.dp) { ExamsScreenKvRowsContent(exam, colors) }
     }
     // The spacer and button appear together, so an exam without a URL leaves no gap. The open
     // action is never wired to an empty URL.
     if (exam.url.isNotEmpty()) {
         Spacer(Modifier.height(8.dp))
-        Btn("आधिकारिक वेबसाइट खोलें", style = "outline", full = true, onClick = ExamsScreenOpenUrlAction(context, exam))
+        Btn("आधिकारिक वेबसाइट खोलें", kind = "outline", full = true, onClick = ExamsScreenOpenUrlAction(context, exam))
     }
 }

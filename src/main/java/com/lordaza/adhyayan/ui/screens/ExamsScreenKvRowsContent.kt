@@ -22,8 +22,8 @@ internal fun ExamsScreenKvRowsContent(exam: Exam, colors: AppColors) {
             Row(Modifier.fillMaxWidth().padding(10.dp)) {
                 // The fixed 112dp key column keeps the values lined up from row to row. The value
                 // takes the remaining width.
-                Txt(k, Modifier.width(112.dp), fontSize = 13.5.sp, weight = FontWeight.Bold, color = colors.ink2)
-                Txt(v, Modifier.weight(1f), fontSize = 14.sp)
+                Txt(k, Modifier.width(112.dp), size = 13.5.sp, weight = FontWeight.Bold, color = colors.ink2)
+                Txt(v, Modifier.weight(1f), size = 14.sp)
             }
             // With three rows, rules follow indices 0 and 1 only.
             if (i < exam.kv.lastIndex) Rule()

@@ -16,7 +16,7 @@ import com.lordaza.adhyayan.ui.components.TableView
 internal inline fun LazyItemScope.ExamsScreenStageContent(stage: ExamStage) {
         SectionTitle(stage.name)
         // The note and its 6dp spacer go together, so an empty note leaves no gap.
-        if (stage.note.isNotEmpty()) { Muted(stage.note, fontSize = 13.sp); Spacer(Modifier.height(6.dp)) }
+        if (stage.note.isNotEmpty()) { Muted(stage.note, size = 13.sp); Spacer(Modifier.height(6.dp)) }
         // The table is skipped when there are no rows, even if headers exist.
         if (stage.rows.isNotEmpty()) TableView(stage.headers, stage.rows)
 }

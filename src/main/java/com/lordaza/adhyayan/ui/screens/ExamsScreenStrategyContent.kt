@@ -13,5 +13,5 @@ import com.lordaza.adhyayan.ui.components.SectionTitle
 @Composable
 internal inline fun LazyItemScope.ExamsScreenStrategyContent(exam: Exam) {
         SectionTitle("तैयारी की रणनीति")
-        NumberedList(exam.strategy, fontSize = 15.sp)
+        NumberedList(exam.strategy, size = 15.sp)
 }

@@ -18,7 +18,7 @@ import com.lordaza.adhyayan.ui.components.Txt
  */
 internal fun ExamsScreenSubjectGroupContent(label: String, subs: List<String>, content: Content, vm: AppViewModel): @Composable () -> Unit {
     return {
-            Txt(label, fontSize = 14.5.sp, weight = FontWeight.Bold)
+            Txt(label, size = 14.5.sp, weight = FontWeight.Bold)
             Spacer(Modifier.height(6.dp))
             ChipRow {
                 // The trailing `()` invokes the returned lambda. Without it, no chips would be

@@ -102,7 +102,7 @@ internal fun LazyItemScope.FlashcardsCardItem(
                 "फिर देखूँगा",
                 remember(index, flipped) { ReviewAgainAction(index, flipped) },
                 Modifier.weight(1f),
-                variant = "outline"
+                kind = "outline"
             )
             Btn("याद है ✓", MarkKnownAction(vm, known, index, flipped), Modifier.weight(1f))
         }
@@ -110,7 +110,7 @@ internal fun LazyItemScope.FlashcardsCardItem(
         Btn(
             "पूरा पाठ खोलें",
             FinishLessonAction(vm, entry),
-            variant = "ghost",
+            kind = "ghost",
             full = true
         )
     } else

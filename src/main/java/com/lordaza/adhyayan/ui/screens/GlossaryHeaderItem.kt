@@ -37,12 +37,12 @@ internal class GlossaryHeaderItem(
         Spacer(Modifier.height(8.dp))
         ChipRow {
             // "all" means no subject filter
-            Chip("सभी", subjectState.value == "all") { subjectState.value = "all" }
+            Chip("सभी", subjectState.value == "all", { subjectState.value = "all" })
             subjects.forEach { subj ->
                 val cid = subj.id
                 // Subject ids share the state with the "all" sentinel, so a chip is selected only
                 // while its id is stored.
-                Chip(subj.hi, subjectState.value == cid) { subjectState.value = cid }
+                Chip(subj.hi, subjectState.value == cid, { subjectState.value = cid })
             }
         }
         Spacer(Modifier.height(8.dp))

@@ -29,7 +29,7 @@ internal class GlossaryTermItem(
 ) : @Composable (TermEntry) -> Unit {
     @Composable
     override fun invoke(term: TermEntry) {
-        Panel(onTap = { viewModel.openLesson(term.lessonId) }, padding = 12.dp) {
+        Panel(onClick = { viewModel.openLesson(term.lessonId) }, pad = 12.dp) {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Txt(term.term, size = 16.sp, color = colors.brand, weight = FontWeight.Bold)
                 // The English gloss and its spacer are skipped together, so an empty value leaves

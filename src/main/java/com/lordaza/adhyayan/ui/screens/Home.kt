@@ -54,7 +54,7 @@ fun HomeScreen(vm: AppViewModel, c: Content) {
         // shows again.
         if (ann != null && vm.dismissedAnn != ann.id) item { AnnouncementCard(colors, ann, vm) }
         item {
-            Panel(padding = 20.dp, gradient = Brush.linearGradient(listOf(colors.brand, Color(0xFF1E40AF)))) {
+            Panel(pad = 20.dp, gradient = Brush.linearGradient(listOf(colors.brand, Color(0xFF1E40AF)))) {
                 Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
                     Column(modifier = Modifier.weight(1f)) {
                         Txt("तैयारी पूरी कर लें", size = 18.sp, color = Color.White, weight = FontWeight.ExtraBold, lineHeight = 1.2f)
@@ -143,7 +143,7 @@ private fun DailyQuestion(vm: AppViewModel, c: Content) {
                     exp,
                 size = 13.5.sp, color = if (selected == pick.second.answer) colors.ok else colors.ink2,
             )
-            Btn("पाठ पढ़ें", { vm.openLesson(pick.first.id) }, kind = "ghost", block = true)
+            Btn("पाठ पढ़ें", { vm.openLesson(pick.first.id) }, kind = "ghost", full = true)
         }
     }
 }

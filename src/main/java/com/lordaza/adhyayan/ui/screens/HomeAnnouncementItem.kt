@@ -41,14 +41,14 @@ internal class HomeAnnouncementItem(
                     Btn(
                         label = announcement.linkText.ifEmpty { "खोलें" },
                         onClick = { vm.toast("लिंक: " + announcement.link) },
-                        variant = "ghost",
+                        kind = "ghost",
                         small = true,
                     )
                 }
                 Btn(
                     label = "बंद करें",
                     onClick = { vm.dismissAnnouncement(announcement.id) },
-                    variant = "ghost",
+                    kind = "ghost",
                     small = true,
                 )
             }

@@ -35,7 +35,7 @@ import com.lordaza.adhyayan.AppViewModel
 import com.lordaza.adhyayan.Route
 import com.lordaza.adhyayan.data.Content
 import com.lordaza.adhyayan.ui.components.Page
-import com.lordaza.adhyayan.ui.localColors
+import com.lordaza.adhyayan.ui.LocalColors
 
 // ---------- opens a link in an external app ----------
 fun openUrl(ctx: Context, url: String) {
@@ -49,7 +49,7 @@ fun openUrl(ctx: Context, url: String) {
 // ---------- Exam guidance ----------
 @Composable
 fun ExamsScreen(vm: AppViewModel, c: Content, id: String) {
-    val C = localColors.current
+    val C = LocalColors.current
     val ctx = LocalContext.current
     // An unknown id gives null here. The page then shows only the header with the fallback title
     // and the "not found" message.
@@ -62,7 +62,7 @@ fun ExamsScreen(vm: AppViewModel, c: Content, id: String) {
         else {
             item {
                 Column {
-                    Text("${exam.title} — ${exam.full}", color = C.saffron, fontSize = 18.sp, fontWeight = FontWeight.Bold, modifier = Modifier.padding(horizontal = 16.dp))
+                    Text("${exam.title} — ${exam.full}", color = C.accent, fontSize = 18.sp, fontWeight = FontWeight.Bold, modifier = Modifier.padding(horizontal = 16.dp))
                     Ui.Muted(exam.description, Modifier.padding(horizontal = 16.dp))
                     SpacedBox(16); Cardx(accent = c.sections.current.color) { Ui.Bar(Modifier, c.sections.current.color); Spacer(Modifier.height(6.dp)); Ui.Muted(exam.impact) }
                     SpacedBox(16); Label("तैयारी का क्रम (चरणबद्ध)")
@@ -79,7 +79,7 @@ fun ExamsScreen(vm: AppViewModel, c: Content, id: String) {
                             Row(verticalAlignment = Alignment.CenterVertically) {
                                 Text(st.icon, fontWeight = FontWeight.Bold)
                                 Spacer(Modifier.width(8.dp))
-                                Ui.Bold(st.title, color = localColors.current.saffron, weight = FontWeight.Bold)
+                                Ui.Bold(st.title, color = LocalColors.current.accent, weight = FontWeight.Bold)
                             }
                             Ui.Muted(st.desc, Modifier.padding(top = 6.dp))
                         }
@@ -120,15 +120,15 @@ fun ExamsScreen(vm: AppViewModel, c: Content, id: String) {
 fun SourcesScreen(vm: AppViewModel, c: Content) {
     val ctx = LocalContext.current
     Page {
-        item { CmBox("मुफ़्त, अधिकृत, कॉपीराइट-सेफ़", "हर सबक इन्हीं वेबसाइटों से बना है — और हर नोट इन्हीं पर वापस जाता है", localColors.current.saffron, null) }
+        item { CmBox("मुफ़्त, अधिकृत, कॉपीराइट-सेफ़", "हर सबक इन्हीं वेबसाइटों से बना है — और हर नोट इन्हीं पर वापस जाता है", LocalColors.current.accent, null) }
         items2(c.defaults.sources) { s ->
-            val C = localColors.current
+            val C = LocalColors.current
             Cardx(modifier = Modifier.padding(horizontal = 16.dp, vertical = 6.dp)) {
                 Ui.Bold(s.name, weight = FontWeight.Bold)
                 Ui.Muted(s.use, Modifier.padding(top = 4.dp))
                 // The URL text and the pill below open the same address, so either tap works.
-                Text(s.url, color = C.teal, fontSize = 11.sp, fontWeight = FontWeight.ExtraBold, modifier = Modifier.padding(top = 6.dp).clickable { openUrl(ctx, s.url) })
-                Pill(Modifier.padding(top = 8.dp), text = "खोलें →", selected = false, onClick = { openUrl(ctx, s.url) })
+                Text(s.url, color = C.info, fontSize = 11.sp, fontWeight = FontWeight.ExtraBold, modifier = Modifier.padding(top = 6.dp).clickable { openUrl(ctx, s.url) })
+                Pill(modifier = Modifier.padding(top = 8.dp), text = "खोलें →", selected = false, onClick = { openUrl(ctx, s.url) })
             }
         }
     }
@@ -137,13 +137,13 @@ fun SourcesScreen(vm: AppViewModel, c: Content) {
 // ---------- About ----------
 @Composable
 fun AboutScreen(vm: AppViewModel, c: Content) = Page {
-    item { CmBox("यह ऐप कैसे काम करता है", "वही शब्द सही जगह हर पाठ्यक्रम से जुड़ा — और जब वो कहीं और आए तो उसका असर क्या है", localColors.current.teal, null) }
+    item { CmBox("यह ऐप कैसे काम करता है", "वही शब्द सही जगह हर पाठ्यक्रम से जुड़ा — और जब वो कहीं और आए तो उसका असर क्या है", LocalColors.current.info, null) }
 }
 
 // ---------- Settings ----------
 @Composable
 fun SettingsScreen(vm: AppViewModel, c: Content) {
-    val C = localColors.current
+    val C = LocalColors.current
     // This is a local draft seeded once from vm.siteUrl. Typing never reaches the view model until
     // the save pill is tapped, and the draft is not refreshed if vm.siteUrl changes while this
     // screen stays composed.
@@ -154,8 +154,8 @@ fun SettingsScreen(vm: AppViewModel, c: Content) {
                 Label("सेटिंग्स")
                 // A theme is selected when its id matches the saved one. Tapping copies the
                 // settings and changes only the theme field.
-                SpacedBox(14); Label("थीम"); Row(Modifier.padding(horizontal = 16.dp).horizontalScroll(rememberScrollState())) { c.themes.forEach { t -> Pill(Modifier.padding(end = 6.dp), text = "✨ ${t.name}", selected = vm.settings.theme == t.id, onClick = { vm.patchSettings(vm.settings.copy(theme = t.id)) }) } }
-                Label("साइट URL (प्रकाशित हबनुमा साइट)"); TextField(site, { site = it }, placeholder = { Text("https://yoursite.example") }, colors = TextFieldDefaults.colors(focusedContainerColor = C.panel2, unfocusedContainerColor = C.panel2, focusedIndicatorColor = C.border, unfocusedIndicatorColor = C.border), singleLine = true, shape = RoundedCornerShape(14.dp), modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp)); Pill(Modifier.padding(horizontal = 16.dp, vertical = 8.dp), text = "सहेजें", selected = true, onClick = { vm.setSite(site) })
+                SpacedBox(14); Label("थीम"); Row(Modifier.padding(horizontal = 16.dp).horizontalScroll(rememberScrollState())) { c.themes.forEach { t -> Pill(modifier = Modifier.padding(end = 6.dp), text = "✨ ${t.name}", selected = vm.settings.theme == t.id, onClick = { vm.patchSettings(vm.settings.copy(theme = t.id)) }) } }
+                Label("साइट URL (प्रकाशित हबनुमा साइट)"); TextField(site, { site = it }, placeholder = { Text("https://yoursite.example") }, colors = TextFieldDefaults.colors(focusedContainerColor = C.paper2, unfocusedContainerColor = C.paper2, focusedIndicatorColor = C.border, unfocusedIndicatorColor = C.border), singleLine = true, shape = RoundedCornerShape(14.dp), modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp)); Pill(modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp), text = "सहेजें", selected = true, onClick = { vm.setSite(site) })
             }
         }
     }
@@ -166,7 +166,7 @@ fun SettingsScreen(vm: AppViewModel, c: Content) {
 // section; account/sync lives here too.
 @Composable
 fun MoreScreen(vm: AppViewModel, c: Content) {
-    val C = localColors.current
+    val C = LocalColors.current
     // The menu is rebuilt on every recomposition, so the bookmark count, term count and login
     // state in the subtitles always match current values.
     val groups = listOf(
@@ -198,22 +198,22 @@ fun MoreScreen(vm: AppViewModel, c: Content) {
         ),
     )
     Page {
-        item { Column(Modifier.padding(16.dp)) { Text("अधिक", color = localColors.current.textMain, fontSize = 20.sp, fontWeight = FontWeight.Bold); Ui.Muted("ऐप की सारी सुविधाएँ एक जगह", Modifier.padding(top = 2.dp)) } }
+        item { Column(Modifier.padding(16.dp)) { Text("अधिक", color = LocalColors.current.ink, fontSize = 20.sp, fontWeight = FontWeight.Bold); Ui.Muted("ऐप की सारी सुविधाएँ एक जगह", Modifier.padding(top = 2.dp)) } }
         // Each group adds a heading item followed by one item per row, keeping rows in the order
         // listed above.
         for ((title, list) in groups) {
             item {
                 Column(Modifier.padding(horizontal = 16.dp)) {
-                    Text(title, color = localColors.current.saffron, fontSize = 11.sp, fontWeight = FontWeight.Bold)
+                    Text(title, color = LocalColors.current.accent, fontSize = 11.sp, fontWeight = FontWeight.Bold)
                     Spacer(Modifier.height(6.dp))
                 }
             }
             items2(list) { n ->
-                Row(Modifier.padding(horizontal = 16.dp).fillMaxWidth().height(60.dp).clip(RoundedCornerShape(12.dp)).clickable { vm.go(n.route) }.background(C.panel).border(1.dp, C.border, RoundedCornerShape(12.dp)).padding(12.dp), verticalAlignment = Alignment.CenterVertically) {
-                    Text(n.icon, fontSize = 20.sp, color = C.saffron)
+                Row(Modifier.padding(horizontal = 16.dp).fillMaxWidth().height(60.dp).clip(RoundedCornerShape(12.dp)).clickable { vm.go(n.route) }.background(C.paper).border(1.dp, C.border, RoundedCornerShape(12.dp)).padding(12.dp), verticalAlignment = Alignment.CenterVertically) {
+                    Text(n.icon, fontSize = 20.sp, color = C.accent)
                     Spacer(Modifier.width(14.dp))
-                    Column(Modifier.weight(1f)) { Row { Text(n.title, color = C.textMain, fontSize = 14.sp, fontWeight = FontWeight.Bold) }; Text(n.sub, color = C.textMute, fontSize = 11.sp) }
-                    Text("›", color = C.textMute, fontSize = 18.sp, fontWeight = FontWeight.Bold)
+                    Column(Modifier.weight(1f)) { Row { Text(n.title, color = C.ink, fontSize = 14.sp, fontWeight = FontWeight.Bold) }; Text(n.sub, color = C.muted, fontSize = 11.sp) }
+                    Text("›", color = C.muted, fontSize = 18.sp, fontWeight = FontWeight.Bold)
                 }
             }
         }

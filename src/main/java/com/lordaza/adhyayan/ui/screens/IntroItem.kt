@@ -20,7 +20,7 @@ private class IntroItem(private val col: AppColors, private val lesson: Lesson) 
         // The intro sits in a brand-tinted panel so it stands apart from the plain sections after
         // it.
         Panel(bg = col.brandSoft, border = col.brand) {
-            Txt(lesson.intro, size = 16.sp, line = 1.7f)
+            Txt(lesson.intro, size = 16.sp, lineHeight = 1.7f)
         }
     }
 }

@@ -32,8 +32,8 @@ class LeaderboardContent(
         val status = vm.status
 
         Heading(
-            zh = "\u0932\u0940\u0921\u0930\u092c\u094b\u0930\u094d\u0921",
-            en = "\u0930\u0948\u0902\u0915\u093f\u0902\u0917",
+            eyebrow = "\u0932\u0940\u0921\u0930\u092c\u094b\u0930\u094d\u0921",
+            title = "\u0930\u0948\u0902\u0915\u093f\u0902\u0917",
             desc = "\u0905\u092d\u094d\u092f\u093e\u0938 \u091f\u0947\u0938\u094d\u091f (${status?.minQuestions ?: 10}+ \u092a\u094d\u0930\u0936\u094d\u0928) \u0915\u0947 \u0905\u0902\u0915 \u091c\u0941\u0921\u093c\u0915\u0930 \u0930\u0948\u0902\u0915 \u092c\u0928\u0924\u0940 \u0939\u0948\u0964 \u0915\u0947\u0935\u0932 \u0928\u093e\u092e \u0914\u0930 \u091c\u093c\u093f\u0932\u093e \u0926\u093f\u0916\u0924\u093e \u0939\u0948\u0964",
         )
         // Not an early return: the notice and retry button sit above the filter chips, which still
@@ -49,18 +49,18 @@ class LeaderboardContent(
         // Period keys are "week", "month" and "all". Any other value leaves no period chip active.
         ChipRow {
             Chip(
-                hi = "\u092a\u093f\u091b\u0932\u0947 7 \u0926\u093f\u0928",
-                active = selectedPeriod.value == "week",
+                label = "\u092a\u093f\u091b\u0932\u0947 7 \u0926\u093f\u0928",
+                selected = selectedPeriod.value == "week",
                 onClick = PeriodWeekClick(selectedPeriod),
             )
             Chip(
-                hi = "\u092a\u093f\u091b\u0932\u0947 30 \u0926\u093f\u0928",
-                active = selectedPeriod.value == "month",
+                label = "\u092a\u093f\u091b\u0932\u0947 30 \u0926\u093f\u0928",
+                selected = selectedPeriod.value == "month",
                 onClick = PeriodMonthClick(selectedPeriod),
             )
             Chip(
-                hi = "\u0905\u092c \u0924\u0915",
-                active = selectedPeriod.value == "all",
+                label = "\u0905\u092c \u0924\u0915",
+                selected = selectedPeriod.value == "all",
                 onClick = PeriodAllClick(selectedPeriod),
             )
         }
@@ -69,8 +69,8 @@ class LeaderboardContent(
         // all-subjects chip.
         ChipRow {
             Chip(
-                hi = "\u0938\u092d\u0940 \u0935\u093f\u0937\u092f",
-                active = selectedSubject.value.isEmpty(),
+                label = "\u0938\u092d\u0940 \u0935\u093f\u0937\u092f",
+                selected = selectedSubject.value.isEmpty(),
                 onClick = { selectedSubject.value = "" },
             )
             // The "current" subject gets no chip of its own
@@ -78,14 +78,14 @@ class LeaderboardContent(
                 .filter { it.id != "current" }
                 .forEach { subject ->
                     Chip(
-                        hi = subject.hi,
-                        active = selectedSubject.value == subject.id,
+                        label = subject.hi,
+                        selected = selectedSubject.value == subject.id,
                         onClick = { selectedSubject.value = subject.id },
                     )
                 }
             Chip(
-                hi = "\u092e\u093f\u0936\u094d\u0930\u093f\u0924 \u091f\u0947\u0938\u094d\u091f",
-                active = selectedSubject.value == "mixed",
+                label = "\u092e\u093f\u0936\u094d\u0930\u093f\u0924 \u091f\u0947\u0938\u094d\u091f",
+                selected = selectedSubject.value == "mixed",
                 onClick = { selectedSubject.value = "mixed" },
             )
         }

@@ -18,6 +18,6 @@ private class LessonBodyDeepToggle(private val lesson: Lesson, private val deepD
       // Counts only sections flagged deep, for the button label.
       val deepCount = lesson.sections.count { it.deep }
       // This click only sets the shared flag to true; nothing here sets it back.
-      Btn("गहन पाठ दिखाएँ ($deepCount अनुभाग)", onClick = { deepDelegate.value = true }, variant = "outline", full = true)
+      Btn("गहन पाठ दिखाएँ ($deepCount अनुभाग)", onClick = { deepDelegate.value = true }, kind = "outline", full = true)
     }
 }

@@ -25,7 +25,7 @@ private class LessonBodyFocusItem(private val col: AppColors, private val lesson
   override fun invoke(itemScope: LazyItemScope) {
     SectionTitle("परीक्षा में क्या पूछा जाता है")
     // The panel itself is drawn even when both lists are empty.
-    Panel(bg = col.accentSoft, borderColor = col.accent) {
+    Panel(bg = col.accentSoft, border = col.accent) {
       if (lesson.focusPrelims.isNotEmpty()) {
         Txt("प्रारंभिक परीक्षा", color = col.accent, size = 13.sp, weight = FontWeight.Bold)
         Bullets(lesson.focusPrelims, size = 14.sp)

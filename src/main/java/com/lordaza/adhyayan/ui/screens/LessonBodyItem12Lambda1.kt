@@ -15,7 +15,7 @@ internal class LessonBodyItem12Lambda1(
     Bullets(
       items = lesson.facts,
       size = 15.sp,
-      mark = "★"
+      marker = "★"
     )
   }
 }

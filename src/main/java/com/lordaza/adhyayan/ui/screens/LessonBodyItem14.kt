@@ -20,7 +20,7 @@ internal class LessonBodyItem14(
     // The brand background and border set the revision summary apart from the paper2 facts panel.
     Panel(
       bg = col.brandSoft,
-      bd = col.brand,
+      border = col.brand,
       content = { LessonBodyItem14Lambda1(lesson)() }
     )
   }

@@ -54,7 +54,7 @@ fun LazyItemScope.LessonBodyItemContent(
                     Muted("${lesson.category} · ${lesson.level}", size = 12.sp)
                 }
                 Spacer(Modifier.height(6.dp))
-                Txt(lesson.title, size = 25.sp, fontWeight = FontWeight.ExtraBold, lineHeight = 1.3f)
+                Txt(lesson.title, size = 25.sp, weight = FontWeight.ExtraBold, lineHeight = 1.3f)
                 // The English subtitle line is shown only when present, so a lesson without one
                 // gets no blank line.
                 if (lesson.englishTitle.isNotEmpty())

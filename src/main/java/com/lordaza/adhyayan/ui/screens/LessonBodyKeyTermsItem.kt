@@ -23,13 +23,13 @@ fun LazyItemScope.LessonBodyKeyTermsItem(
     SectionTitle("मुख्य शब्द")
                 for (t in lesson.keyTerms) {
                     Panel(
-                        padding = 11.dp
+                        pad = 11.dp
                     ) {
                         // The English term follows a spaced middle dot only when present, so "X"
                         // with en "Y" reads "X  ·  Y".
                         Txt(
                             text = t.term + if (t.en.isNotEmpty()) "  ·  ${t.en}" else "",
-                            fontWeight = FontWeight.Bold,
+                            weight = FontWeight.Bold,
                             color = col.brand,
                             size = 15.sp
                         )

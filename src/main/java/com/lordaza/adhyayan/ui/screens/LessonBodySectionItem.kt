@@ -20,7 +20,7 @@ private class LessonBodySectionItem(private val section: Section) : @Composable 
     // Every paragraph, the last one included, is followed by an 8 dp gap, so bullets start 8 dp
     // below the text.
     section.paragraphs.forEach { para ->
-      Txt(para, size = 16.sp, lineHeightMul = 1.75f)
+      Txt(para, size = 16.sp, lineHeight = 1.75f)
       Spacer(Modifier.height(8.dp))
     }
     // Empty bullet lists are skipped entirely.

@@ -23,8 +23,8 @@ private class LessonNavItem(private val siblings: List<Lesson>, private val idx:
         val prev = siblings.getOrNull(idx - 1); val next = siblings.getOrNull(idx + 1)
         // Both sides keep weight 1 whether they show a button or a Spacer, so "next" stays on the
         // right even without "previous".
-        if (prev != null) Btn("← पिछला", { vm.openLesson(prev.id) }, Modifier.weight(1f), "outline", grow = true) else Spacer(Modifier.weight(1f))
-        if (next != null) Btn("अगला →", { vm.openLesson(next.id) }, Modifier.weight(1f), "outline", grow = true) else Spacer(Modifier.weight(1f))
+        if (prev != null) Btn("← पिछला", { vm.openLesson(prev.id) }, Modifier.weight(1f), "outline", full = true) else Spacer(Modifier.weight(1f))
+        if (next != null) Btn("अगला →", { vm.openLesson(next.id) }, Modifier.weight(1f), "outline", full = true) else Spacer(Modifier.weight(1f))
         }
     }
 }

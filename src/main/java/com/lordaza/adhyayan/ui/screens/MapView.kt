@@ -33,7 +33,7 @@ import androidx.compose.ui.unit.dp
 import com.lordaza.adhyayan.data.CmapLocation
 import com.lordaza.adhyayan.data.MapGeometry
 import com.lordaza.adhyayan.ui.components.Loading
-import com.lordaza.adhyayan.ui.localColors
+import com.lordaza.adhyayan.ui.LocalColors
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -75,7 +75,7 @@ fun MapView(
     zoomed: Boolean,
     onPin: (Int) -> Unit,
 ) {
-    val c = localColors.current
+    val c = LocalColors.current
     val pal = if (c.dark) darkPalette else lightPalette
     // Paths are keyed on g and stay null until parsing on Dispatchers.Default finishes.
     val paths = remember(g) { mutableStateOf<List<Path>?>(null) }

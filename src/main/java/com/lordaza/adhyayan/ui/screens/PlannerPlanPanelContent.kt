@@ -44,7 +44,7 @@ internal fun PlannerPlanPanelContent(
             if (weeks.intValue == w) {
                 Btn("$w हफ़्ता", onClick = { weeks.intValue = w })
             } else {
-                Btn("$w हफ़्ता", onClick = { weeks.intValue = w }, variant = "outline")
+                Btn("$w हफ़्ता", onClick = { weeks.intValue = w }, kind = "outline")
             }
         }
     }
@@ -55,7 +55,7 @@ internal fun PlannerPlanPanelContent(
             vm.createStudyPlan(content, weeks.intValue, today)
         })
         if (planCount > 0) {
-            Btn("रोडमैप हटाएँ", full = true, variant = "outline", onClick = { vm.removeStudyPlan() })
+            Btn("रोडमैप हटाएँ", full = true, kind = "outline", onClick = { vm.removeStudyPlan() })
         }
     }
     if (planCount > 0) {
@@ -63,6 +63,6 @@ internal fun PlannerPlanPanelContent(
         Muted("रोडमैप प्रगति: $planDone / $planCount")
         // Only reached when planCount > 0, so there is no division by zero. For example, 3 of 12
         // gives 0.25.
-        ProgressBar(ratio = planDone.toFloat() / planCount)
+        ProgressBar(pct = planDone.toFloat() / planCount)
     }
 }

@@ -119,7 +119,7 @@ fun PracticeScreen(vm: AppViewModel, c: Content) {
                 val good = a.pct >= 60
                 Card(subtle = true, modifier = Modifier.padding(bottom = 8.dp)) {
                     Row(verticalAlignment = Alignment.CenterVertically) {
-                        AvatarDot(a.pct.toString(), if (good) L.good else L.bad, 40, 13.sp)
+                        AvatarDot(a.pct.toString(), if (good) L.ok else L.bad, 40, 13.sp)
                         Spacer(Modifier.width(10.dp))
                         Column(Modifier.weight(1f)) {
                             Text(a.name, fontSize = 13.sp, fontWeight = FontWeight.Bold)
@@ -129,7 +129,7 @@ fun PracticeScreen(vm: AppViewModel, c: Content) {
                             )
                         }
                         Text(a.correct.toString() + "/" + a.total, fontSize = 13.sp,
-                            fontWeight = FontWeight.Bold, color = if (good) L.good else L.bad)
+                            fontWeight = FontWeight.Bold, color = if (good) L.ok else L.bad)
                     }
                 }
             }
@@ -216,7 +216,7 @@ fun QuizScreen(vm: AppViewModel, c: Content) {
                             shape = RoundedCornerShape(12.dp),
                             contentPadding = PaddingValues(12.dp),
                             colors = ButtonDefaults.buttonColors(
-                                containerColor = if (isSel) L.accent else L.card, contentColor = if (isSel) Color.White else L.ink),
+                                containerColor = if (isSel) L.accent else L.paper, contentColor = if (isSel) Color.White else L.ink),
                             border = BorderStroke(1.dp, if (isSel) L.accent else L.border)
                         ) {
                             Row(verticalAlignment = Alignment.CenterVertically) {
@@ -239,8 +239,8 @@ fun QuizScreen(vm: AppViewModel, c: Content) {
                 Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                     // These bounds keep the quizGo target within the question list. The same pair
                     // is repeated in the bottom bar.
-                    Btn("← पिछला", { vm.quizGo(idx - 1) }, style = "outline", enabled = idx > 0)
-                    Btn("अगला →", { vm.quizGo(idx + 1) }, style = "outline", enabled = idx < q.questions.lastIndex)
+                    Btn("← पिछला", { vm.quizGo(idx - 1) }, kind = "outline", enabled = idx > 0)
+                    Btn("अगला →", { vm.quizGo(idx + 1) }, kind = "outline", enabled = idx < q.questions.lastIndex)
                 }
             }
         }
@@ -248,10 +248,10 @@ fun QuizScreen(vm: AppViewModel, c: Content) {
         Rule()
         Row(Modifier.fillMaxWidth().background(L.paper).padding(12.dp),
             verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            Btn("← पिछला", { vm.quizGo(idx - 1) }, modifier = Modifier, style = "outline", enabled = idx > 0, true)
-            Btn("अगला →", { vm.quizGo(idx + 1) }, modifier = Modifier, style = "outline", enabled = idx < q.questions.lastIndex, true)
+            Btn("← पिछला", { vm.quizGo(idx - 1) }, modifier = Modifier, kind = "outline", enabled = idx > 0, true)
+            Btn("अगला →", { vm.quizGo(idx + 1) }, modifier = Modifier, kind = "outline", enabled = idx < q.questions.lastIndex, true)
             Spacer(Modifier.weight(1f))
-            Btn("जमा करें", { confirm = true }, modifier = Modifier, style = "accent", enabled = true, true)
+            Btn("जमा करें", { confirm = true }, modifier = Modifier, kind = "accent", enabled = true, true)
         }
     }
     if (confirm) {
@@ -293,7 +293,7 @@ fun QuizResultScreen(vm: AppViewModel, c: Content) {
     Page {
         item {
             Card(color = L.hero) {
-                AvatarDot(res.pct.toString(), if (res.pct >= 60) L.good else L.bad, 72, 20.sp)
+                AvatarDot(res.pct.toString(), if (res.pct >= 60) L.ok else L.bad, 72, 20.sp)
                 Spacer(Modifier.height(8.dp))
                 Txt(res.name, color = Color.White, weight = FontWeight.ExtraBold, size = 16.sp, maxLines = 2)
                 Txt(res.type.title + if (res.negatives) " · गलत उत्तर पर कटौती" else "",
@@ -328,11 +328,11 @@ fun QuizResultScreen(vm: AppViewModel, c: Content) {
                         Text(sub, fontSize = 12.5.sp, fontWeight = FontWeight.SemiBold,
                             modifier = Modifier.weight(1f))
                         Text("$p% · ${v.c.toString()}/${v.t.toString()}", fontSize = 12.5.sp,
-                            fontWeight = FontWeight.Bold, color = if (p >= 60) L.good else L.bad)
+                            fontWeight = FontWeight.Bold, color = if (p >= 60) L.ok else L.bad)
                     }
                     // Below 60%, the bar uses the warning colour while the text above uses the bad
                     // colour.
-                    ProgressBar(pct = p / 100f, color = if (p >= 60) L.good else L.warn)
+                    ProgressBar(pct = p / 100f, color = if (p >= 60) L.ok else L.accent)
                 }
             }
         }
@@ -355,9 +355,9 @@ fun QuizResultScreen(vm: AppViewModel, c: Content) {
             Card(subtle = true, modifier = Modifier.padding(bottom = 6.dp)) {
                 Row {
                     Box(Modifier.size(22.dp).clip(RoundedCornerShape(7.dp))
-                        .background(if (ok) L.goodBg else L.badBg), contentAlignment = Alignment.Center) {
+                        .background(if (ok) L.okSoft else L.badSoft), contentAlignment = Alignment.Center) {
                         Text(if (ok) "✓" else "✕", fontSize = 11.5.sp, fontWeight = FontWeight.ExtraBold,
-                            color = if (ok) L.good else L.bad)
+                            color = if (ok) L.ok else L.bad)
                     }
                     Spacer(Modifier.width(8.dp))
                     Text((i + 1).toString() + ". " + qu.q, fontSize = 12.5.sp, fontWeight = FontWeight.SemiBold)
@@ -367,18 +367,18 @@ fun QuizResultScreen(vm: AppViewModel, c: Content) {
                     val isAns = oi == qu.answer
                     val isPick = oi == a
                     Row(modifier = Modifier.fillMaxWidth().clip(RoundedCornerShape(8.dp))
-                        .background(if (isAns) L.goodBg else if (isPick && !ok) L.badBg else Color.Transparent)
+                        .background(if (isAns) L.okSoft else if (isPick && !ok) L.badSoft else Color.Transparent)
                         .padding(5.dp)) {
                         Text(("ABCD")[oi].toString(), fontSize = 10.5.sp, fontWeight = FontWeight.Bold,
-                            color = if (isAns) L.good else if (isPick) L.bad else L.dim,
+                            color = if (isAns) L.ok else if (isPick) L.bad else L.muted,
                             modifier = Modifier.width(18.dp))
                         Text(o, fontSize = 11.5.sp, fontWeight = if (isAns || isPick) FontWeight.Bold else FontWeight.Normal,
                             modifier = Modifier.weight(1f))
-                        if (isPick) Text(if (ok) "आपका उत्तर ✓" else "आपका उत्तर", fontSize = 9.sp, color = if (ok) L.good else L.bad)
+                        if (isPick) Text(if (ok) "आपका उत्तर ✓" else "आपका उत्तर", fontSize = 9.sp, color = if (ok) L.ok else L.bad)
                     }
                 }
                 // Shown only for skipped questions, where no option carries the "your answer" tag.
-                if (a < 0) Text("(असित होने पर यह उत्तर छूट गया)", fontSize = 9.5.sp, color = L.warn)
+                if (a < 0) Text("(असित होने पर यह उत्तर छूट गया)", fontSize = 9.5.sp, color = L.accent)
                 if (qu.why.isNotEmpty()) Text("⟶ " + qu.why, fontSize = 10.5.sp, color = L.ink2,
                     modifier = Modifier.padding(top = 4.dp))
             }

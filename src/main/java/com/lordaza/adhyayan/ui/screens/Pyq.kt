@@ -97,7 +97,7 @@ fun PyqScreen(vm: AppViewModel, c: Content, tabArg: String, subjectArg: String) 
                                     append(if (isM) "मुख्य प्रश्न" else "${PyqKinds.subjectLabel(pf, c.defaults)} प्रश्न")
                                     if (year != 0) append(" · $year")
                                 },
-                                c = col.brandSoft, tc = col.brand,
+                                bg = col.brandSoft, fg = col.brand,
                             )
                             Spacer(Modifier.weight(1f))
                             Muted("${filtered.size} प्रश्न", size = 11.5.sp)
@@ -115,7 +115,7 @@ fun PyqScreen(vm: AppViewModel, c: Content, tabArg: String, subjectArg: String) 
                 if (filtered.size > shown) {
                     item {
                         Btn("और प्रश्न दिखाएँ (${filtered.size - shown})",
-                            onClick = { shown += 25 }, variant = "outline")
+                            onClick = { shown += 25 }, kind = "outline")
                     }
                 }
             }
@@ -132,12 +132,12 @@ private fun McqCard(item: PyqItem, c: Content) {
     var sel by remember(item.id) { mutableIntStateOf(-1) }
     Panel(pad = 12.dp) {
         Row(verticalAlignment = Alignment.CenterVertically) {
-            Pill("${item.year}", c = col.brandSoft, tc = col.brand)
+            Pill("${item.year}", bg = col.brandSoft, fg = col.brand)
             Spacer(Modifier.width(6.dp))
             if (item.subject.isNotEmpty()) Pill(PyqKinds.subjectLabel(item.subject, c.defaults))
             if (item.provisional) {
                 Spacer(Modifier.width(6.dp))
-                Pill("अनंतिम उत्तर", c = col.accentSoft, tc = col.accent)
+                Pill("अनंतिम उत्तर", bg = col.accentSoft, fg = col.accent)
             }
         }
         Spacer(Modifier.height(6.dp))
@@ -164,10 +164,10 @@ private fun McqCard(item: PyqItem, c: Content) {
             // Revealing sets the selection to the correct index, so only the correct mark appears
             // and no option is shown as Wrong.
             Btn("उत्तर देखें", onClick = { sel = item.answer },
-                variant = "ghost", full = true)
+                kind = "ghost", full = true)
         } else if (item.explanation.isNotEmpty()) {
             Spacer(Modifier.height(4.dp))
-            Txt(item.explanation, size = 13.5.sp, c = col.ink2)
+            Txt(item.explanation, size = 13.5.sp, color = col.ink2)
         }
     }
 }
@@ -179,7 +179,7 @@ private fun MainsCard(item: PyqItem) {
     var open by remember(item.id) { mutableStateOf(false) }
     Panel(pad = 12.dp) {
         Row(verticalAlignment = Alignment.CenterVertically) {
-            Pill("${item.year}", c = col.brandSoft, tc = col.brand)
+            Pill("${item.year}", bg = col.brandSoft, fg = col.brand)
             Spacer(Modifier.width(6.dp))
             // Falls back to the raw paper value when it has no Hindi label.
             Pill(PyqKinds.paperHi[item.paper] ?: item.paper)
@@ -200,13 +200,13 @@ private fun MainsCard(item: PyqItem) {
         // The toggle is only offered when there is a frame or keywords to reveal.
         if (item.frame.isNotEmpty() || item.keywords.isNotEmpty()) {
             Btn(if (open) "रूपरेखा छिपाएँ" else "उत्तर की रूपरेखा",
-                onClick = { open = !open }, variant = "ghost", full = true)
+                onClick = { open = !open }, kind = "ghost", full = true)
             if (open) {
                 Column {
                     if (item.frame.isNotEmpty()) Bullets(item.frame, size = 14.sp)
                     if (item.keywords.isNotEmpty()) {
                         Spacer(Modifier.height(6.dp))
-                        Txt("मुख्य शब्द", size = 12.sp, weight = FontWeight.Bold, c = col.brand)
+                        Txt("मुख्य शब्द", size = 12.sp, weight = FontWeight.Bold, color = col.brand)
                         ChipRow { item.keywords.forEach { Pill(it) } }
                     }
                 }

@@ -24,9 +24,9 @@ internal class PyqScreenHeaderItem(
     @Composable
     operator fun invoke(scope: LazyItemScope) {
         Heading(
-            title = "UPSC PYQ",
-            hindi = "पिछले वर्षों के प्रश्न",
-            subtitle = "प्रारंभिक GS · CSAT · मुख्य परीक्षा — उत्तर व व्याख्या सहित"
+            eyebrow = "UPSC PYQ",
+            title = "पिछले वर्षों के प्रश्न",
+            desc = "प्रारंभिक GS · CSAT · मुख्य परीक्षा — उत्तर व व्याख्या सहित"
         )
         // Switching tabs also resets the active filters
         ChipRow {

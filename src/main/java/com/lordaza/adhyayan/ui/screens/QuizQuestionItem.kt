@@ -35,13 +35,13 @@ internal class QuizQuestionItem(
     override fun invoke(scope: LazyItemScope) {
         with(scope) {
             ChipRow(
-                null,
+                Modifier,
                 QuizChipRowContent(session, questionIndex, colors, vm),
             )
             Spacer(Modifier.height(16.dp))
             Txt(
                 question.q,
-                fontSize = 17.sp,
+                size = 17.sp,
                 weight = FontWeight.SemiBold,
                 lineHeight = 1.6f,
             )
@@ -50,7 +50,7 @@ internal class QuizQuestionItem(
             // whose index equals selected is highlighted.
             question.options.forEachIndexed { oi, opt ->
                 OptionRow(
-                    label = ('A' + oi).toString(),
+                    letter = ('A' + oi).toString(),
                     text = opt,
                     state = if (selected == oi) OptState.Selected
                     else OptState.Normal,

@@ -16,7 +16,7 @@ internal fun QuizResultItem(i: Int, session: QuizSession, c: AppColors, vm: AppV
     // answers is indexed in parallel with questions, so i must be valid in both lists.
     val q = session.questions[i]
     val a = session.answers[i]
-    Panel(padding = 12.dp) {
+    Panel(pad = 12.dp) {
         QuizResultQuestionContent(q, c, i, a, vm)
     }
     // The spacer after each panel separates consecutive result items.

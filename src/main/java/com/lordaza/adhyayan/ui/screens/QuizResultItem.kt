@@ -61,7 +61,7 @@ fun LazyItemScope.QuizResultItem(col: AppColors, vm: AppViewModel, q: QuizSessio
     }
     if (vm.postNote.length > 0) {
         // A note starting with "+" is shown as "ok", and anything else as "info".
-        Notice(vm.postNote, kind = if (vm.postNote.startsWith("+")) "ok" else "info")
+        Notice(vm.postNote, tone = if (vm.postNote.startsWith("+")) "ok" else "info")
     }
     // The marking-rule note is shown only when the session's scale differs from 1.0.
     if (q.scale != 1.0) {
@@ -80,14 +80,14 @@ fun LazyItemScope.QuizResultItem(col: AppColors, vm: AppViewModel, q: QuizSessio
             onClick = { vm.retryWrong(q, wrong) },
             modifier = Modifier.weight(1f),
             enabled = wrong.isNotEmpty(),
-            compact = true
+            small = true
         )
         Btn(
             "नया टेस्ट",
             onClick = { vm.resetQuiz() },
             modifier = Modifier.weight(1f),
-            variant = "outline",
-            compact = true
+            kind = "outline",
+            small = true
         )
     }
 }

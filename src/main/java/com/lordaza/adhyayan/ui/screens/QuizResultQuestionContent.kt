@@ -32,11 +32,11 @@ internal fun QuizResultQuestionContent(q: QuizQuestion, c: AppColors, i: Int, a:
             a < 0 -> "छोड़ा"
             a == q.answer -> "सही"
             else -> "गलत"
-        }, background = when {
+        }, bg = when {
             a < 0 -> c.paper2
             a == q.answer -> c.okSoft
             else -> c.badSoft
-        }, color = when {
+        }, fg = when {
             a < 0 -> c.muted
             a == q.answer -> c.ok
             else -> c.bad
@@ -59,5 +59,5 @@ internal fun QuizResultQuestionContent(q: QuizQuestion, c: AppColors, i: Int, a:
         Txt(q.explanation, size = 13.5.sp, color = c.ink2)
     }
     // related lesson study shortcut
-    if (q.lessonId != null) Btn("संबंधित पाठ पढ़ें", RelatedLessonAction(vm, q), variant = "ghost", small = true)
+    if (q.lessonId != null) Btn("संबंधित पाठ पढ़ें", RelatedLessonAction(vm, q), kind = "ghost", small = true)
 }

@@ -200,7 +200,7 @@ private fun LessonBody(vm: AppViewModel, c: Content, l: Lesson) {
         }
 
         if (l.intro.isNotBlank()) item {
-            Panel { Txt(l.intro, s = 16.sp, color = colors.ink2) }
+            Panel { Txt(l.intro, size = 16.sp, color = colors.ink2) }
         }
 
         if (l.objectives.isNotEmpty()) item {
@@ -219,7 +219,7 @@ private fun LessonBody(vm: AppViewModel, c: Content, l: Lesson) {
             item {
                 Panel {
                     H2(s.title)
-                    s.paragraphs.forEach { Txt(it, s = 15.5.sp) }
+                    s.paragraphs.forEach { Txt(it, size = 15.5.sp) }
                     if (s.bullets.isNotEmpty()) BulletList(s.bullets, size = 15.sp)
                 }
             }
@@ -233,7 +233,7 @@ private fun LessonBody(vm: AppViewModel, c: Content, l: Lesson) {
 
         if (l.timeline.isNotEmpty()) item {
             Panel {
-                l.timeline.forEach { t -> Txt("${t.year} — ${t.event}", s = 14.sp) }
+                l.timeline.forEach { t -> Txt("${t.year} — ${t.event}", size = 14.sp) }
             }
         }
 
@@ -244,8 +244,8 @@ private fun LessonBody(vm: AppViewModel, c: Content, l: Lesson) {
         if (l.keyTerms.isNotEmpty()) item {
             Panel {
                 l.keyTerms.forEach { k ->
-                    Txt(k.term, s = 14.sp, color = colors.brand, weight = FontWeight.Bold)
-                    Txt(k.meaning, s = 14.sp)
+                    Txt(k.term, size = 14.sp, color = colors.brand, weight = FontWeight.Bold)
+                    Txt(k.meaning, size = 14.sp)
                 }
             }
         }
@@ -258,7 +258,7 @@ private fun LessonBody(vm: AppViewModel, c: Content, l: Lesson) {
         }
 
         if (l.mistakes.isNotEmpty()) item {
-            Panel { BulletList(l.mistakes, size = 14.sp, markerColor = colors.brand) }
+            Panel { BulletList(l.mistakes.map { "✗ ${it.wrong} → ✓ ${it.right}" }, size = 14.sp, markerColor = colors.brand) }
         }
 
         if (l.summary.isNotEmpty()) item {
@@ -304,8 +304,8 @@ private fun LessonBody(vm: AppViewModel, c: Content, l: Lesson) {
 @Composable
 private fun MainsQ(i: Int, q: String, outline: List<String>) {
     var open by remember { mutableStateOf(false) }
-    Panel(gap = 12.dp) {
-        Txt("${i + 1}. $q", s = 15.sp, weight = FontWeight.SemiBold)
+    Panel(pad = 12.dp) {
+        Txt("${i + 1}. $q", size = 15.sp, weight = FontWeight.SemiBold)
         if (outline.isNotEmpty()) {
             Btn(if (open) "रूपरेखा छिपाएँ" else "उत्तर-रूपरेखा देखें",
                 onClick = { open = !open }, kind = "ghost", full = true)
@@ -326,8 +326,8 @@ private fun LessonQuiz(vm: AppViewModel, l: Lesson) {
     // question has a pick.
     val score = picks.indices.count { picks[it] == l.questions[it].answer }
     l.questions.forEachIndexed { qi, q ->
-        Panel(gap = 12.dp) {
-            Txt("प्र${qi + 1}. ${q.q}", s = 15.5.sp, weight = FontWeight.SemiBold)
+        Panel(pad = 12.dp) {
+            Txt("प्र${qi + 1}. ${q.q}", size = 15.5.sp, weight = FontWeight.SemiBold)
             Spacer(Modifier.height(4.dp))
             q.options.forEachIndexed { oi, opt ->
                 val picked = picks[qi]
@@ -351,7 +351,7 @@ private fun LessonQuiz(vm: AppViewModel, l: Lesson) {
             }
             if (picks[qi] >= 0 && q.explanation.isNotEmpty()) {
                 Spacer(Modifier.height(4.dp))
-                Txt(q.explanation, s = 13.5.sp, color = colors.ink2)
+                Txt(q.explanation, size = 13.5.sp, color = colors.ink2)
             }
         }
         Spacer(Modifier.height(10.dp))
@@ -400,21 +400,21 @@ private fun CommentsBlock(vm: AppViewModel, lessonId: String) {
     // failed first load, only the error shows.
     if (list == null && err.isEmpty()) Loading("टिप्पणियाँ आ रही हैं…")
     list?.forEach { cm ->
-        Panel(gap = 11.dp, background = if (cm.mine) colors.brandSoft else colors.paper) {
+        Panel(pad = 11.dp, bg = if (cm.mine) colors.brandSoft else colors.paper) {
             Row {
                 Txt("${cm.name}${if (cm.district.isNotEmpty()) " · ${cm.district}" else ""}",
-                    s = 13.sp, weight = FontWeight.Bold, modifier = Modifier.weight(1f))
+                    size = 13.sp, weight = FontWeight.Bold, modifier = Modifier.weight(1f))
                 if (cm.status == "pending") Pill("समीक्षा में")
             }
-            Txt(cm.body, s = 14.5.sp)
+            Txt(cm.body, size = 14.5.sp)
             if (cm.reply.isNotEmpty()) {
                 Spacer(Modifier.height(6.dp))
                 Box(modifier = Modifier.fillMaxWidth().clip(RoundedCornerShape(10.dp))
                     .background(colors.paper2).padding(10.dp)) {
                     Column {
                         Txt("उत्तर${if (cm.repliedBy.isNotEmpty()) " · ${cm.repliedBy}" else ""}",
-                            s = 12.sp, color = colors.brand, weight = FontWeight.Bold)
-                        Txt(cm.reply, s = 14.sp)
+                            size = 12.sp, color = colors.brand, weight = FontWeight.Bold)
+                        Txt(cm.reply, size = 14.sp)
                     }
                 }
             }
@@ -433,12 +433,12 @@ private fun CommentsBlock(vm: AppViewModel, lessonId: String) {
     Spacer(Modifier.height(8.dp))
     // Without a logged-in student, a login prompt replaces the input.
     if (vm.student == null) {
-        Panel(background = colors.paper2) {
-            Txt("टिप्पणी लिखने के लिए लॉगिन करें।", s = 14.sp)
+        Panel(bg = colors.paper2) {
+            Txt("टिप्पणी लिखने के लिए लॉगिन करें।", size = 14.sp)
             Btn("लॉगिन / खाता बनाएँ", onClick = { vm.login() }, full = true)
         }
     } else {
-        AppTextField(draft, { draft = it }, placeholder = "आपका सवाल या टिप्पणी", singleLine = false, lines = 3)
+        AppTextField(draft, { draft = it }, placeholder = "आपका सवाल या टिप्पणी", singleLine = false, minLines = 3)
         Spacer(Modifier.height(8.dp))
         // The draft is trimmed before checking, so "  ab " becomes "ab", which at 2 characters
         // sets the message and sends nothing; busy disables the button until the request ends

@@ -36,10 +36,10 @@ private class RevisionLessonItem(
         // Keyed on l.id, so a slot reused for another lesson starts closed and does not keep the
         // previous lesson's open state.
         val open = remember(l.id) { mutableStateOf(false) }
-        Panel(onClick = { open.value = !open.value }, padding = 12.dp) {
+        Panel(onClick = { open.value = !open.value }, pad = 12.dp) {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Column(Modifier.weight(1f)) {
-                    Txt(l.title, weight = FontWeight.Bold, size = 15.5.sp, lineSpacing = 1.35f)
+                    Txt(l.title, weight = FontWeight.Bold, size = 15.5.sp, lineHeight = 1.35f)
                     Muted(content.subject(l.subject).hi + " · " + l.category, size = 12.sp)
                 }
                 // The arrow only shows the state; the whole panel is the tap target.
@@ -55,7 +55,7 @@ private class RevisionLessonItem(
                     Txt("तथ्य", size = 12.sp, color = col.brand, weight = FontWeight.Bold)
                     Bullets(l.facts.take(5), marker = "★", size = 14.sp)
                 }
-                Btn("पूरा पाठ पढ़ें", { vm.openLesson(l.id) }, variant = "ghost", small = true)
+                Btn("पूरा पाठ पढ़ें", { vm.openLesson(l.id) }, kind = "ghost", small = true)
             }
         }
         // This sits outside Panel, so every item gets the same 8dp gap below it, open or closed.

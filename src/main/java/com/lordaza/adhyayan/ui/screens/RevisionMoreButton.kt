@@ -17,6 +17,6 @@ private class RevisionMoreButton(
  * Writes go to the MutableIntState passed in, so repeated taps accumulate: 20 → 40 → 60.
  */
 @Composable override fun invoke(scope: LazyItemScope) {
-                        Btn("और दिखाएँ", { shown.intValue += 20 }, Modifier.fillMaxWidth(), variant = "outline")
+                        Btn("और दिखाएँ", { shown.intValue += 20 }, Modifier.fillMaxWidth(), kind = "outline")
     }
 }

@@ -43,7 +43,7 @@ class SearchLessonBody(
         Txt(
             text = lesson.title,
             size = 15.5.sp,
-            bold = FontWeight.Bold,
+            weight = FontWeight.Bold,
             lineHeight = 1.35f,
         )
 

@@ -22,7 +22,7 @@ private class SearchResultItem(
 ) : @Composable Function1<Lesson, Unit> {
     @Composable
     override operator fun invoke(l: Lesson) {
-        Panel(onClick = { vm.openLesson(l.id) }, padding = 12.dp) {
+        Panel(onClick = { vm.openLesson(l.id) }, pad = 12.dp) {
             SearchResultBody(l = l, c = c, q = q)
         }
         // Gap after each panel, so consecutive results sit 8dp apart.

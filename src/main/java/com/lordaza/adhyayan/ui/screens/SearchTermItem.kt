@@ -23,14 +23,14 @@ class SearchTermItem(
     operator fun invoke(term: TermEntry) {
         Panel(
             onClick = SearchTermOpenAction(vm, term),
-            padding = 12.dp,
+            pad = 12.dp,
         ) {
             // The English form is appended with its separator only when non-empty: term "X", en ""
             // gives just "X".
             Txt(
                 text = term.term + (if (term.en.length > 0) "  ·  " + term.en else ""),
                 size = 15.sp,
-                bold = FontWeight.Bold,
+                weight = FontWeight.Bold,
             )
             // The definition is cut to at most three lines.
             Muted(term.def, size = 13.sp, maxLines = 3)

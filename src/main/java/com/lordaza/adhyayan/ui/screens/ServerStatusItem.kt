@@ -18,6 +18,6 @@ private fun LazyItemScope.ServerStatusItem(vm: AppViewModel) {
             "सर्वर से संपर्क नहीं हो पाया। इंटरनेट जाँचें। " +
                 "ऐप ऑफ़लाइन भी पूरा चलता है — प्रगति इसी फ़ोन में सुरक्षित है।",
         )
-        Btn("दोबारा कोशिश करें") { vm.reloadStatus() }
+        Btn("दोबारा कोशिश करें", { vm.reloadStatus() })
     }
 }

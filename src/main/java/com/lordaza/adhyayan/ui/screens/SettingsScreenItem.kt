@@ -16,7 +16,6 @@ import androidx.compose.ui.unit.sp
 import com.lordaza.adhyayan.AppViewModel
 import com.lordaza.adhyayan.data.Content
 import com.lordaza.adhyayan.ui.AppColors
-import com.lordaza.adhyayan.ui.Themes
 import com.lordaza.adhyayan.ui.components.AppTextField
 import com.lordaza.adhyayan.ui.components.Btn
 import com.lordaza.adhyayan.ui.components.Chip
@@ -37,8 +36,8 @@ internal fun LazyItemScope.SettingsScreenItem(col: AppColors, vm: AppViewModel, 
 
     SectionTitle("रंग-थीम")
     ChipRow {
-        Themes.forEach { t ->
-            Chip(t.name, active = vm.themeId == t.id, t = c, onClick = { vm.themeId = t.id; vm.saveTheme() })
+        c.defaults.presets.forEach { t ->
+            Chip(t.name, selected = vm.themeId == t.id, onClick = { vm.themeId = t.id; vm.saveTheme() })
         }
     }
 
@@ -46,31 +45,31 @@ internal fun LazyItemScope.SettingsScreenItem(col: AppColors, vm: AppViewModel, 
     ChipRow {
         // The active chip depends on screenMode equalling "reader" or "full" exactly; any other
         // value leaves both inactive.
-        Chip("साधारण पाठ", active = vm.screenMode == "reader", onClick = { vm.setScreenMode("reader") })
-        Chip("पूरी सुविधाएँ", active = vm.screenMode == "full", onClick = { vm.setScreenMode("full") })
+        Chip("साधारण पाठ", selected = vm.screenMode == "reader", onClick = { vm.setScreenMode("reader") })
+        Chip("पूरी सुविधाएँ", selected = vm.screenMode == "full", onClick = { vm.setScreenMode("full") })
     }
 
     SectionTitle("अक्षर का आकार")
     ChipRow {
-        Chip("साधारण", active = vm.letterShape == "serif", onClick = { vm.setLetterShape("serif") })
-        Chip("गोल-आकार", active = vm.letterShape == "sans_rounded", onClick = { vm.setLetterShape("sans_rounded") })
+        Chip("साधारण", selected = vm.letterShape == "serif", onClick = { vm.setLetterShape("serif") })
+        Chip("गोल-आकार", selected = vm.letterShape == "sans_rounded", onClick = { vm.setLetterShape("sans_rounded") })
     }
     Spacer(Modifier.height(8.dp))
-    Panel(color = col.paper2) {
-        Txt("ABCxyz", fontSize = 24.sp)
+    Panel(bg = col.paper2) {
+        Txt("ABCxyz", size = 24.sp)
     }
 
-    SectionTitle("सामग्री अपडेट", subtitle = "सर्वर से नए पाठ और सुधार")
+    SectionTitle("सामग्री अपडेट", sub = "सर्वर से नए पाठ और सुधार")
     ChipRow {
         // Tapping flips the current autoUpdate value rather than setting a fixed one.
-        Chip("स्वचालित अपडेट", active = vm.autoUpdate, onClick = { vm.setAutoUpdate(!vm.autoUpdate) })
+        Chip("स्वचालित अपडेट", selected = vm.autoUpdate, onClick = { vm.setAutoUpdate(!vm.autoUpdate) })
     }
     Spacer(Modifier.height(8.dp))
     Btn("अभी अपडेट जाँचें", { vm.checkForUpdates() }, kind = "outline", full = true)
     // An empty contentMessage shows no notice.
     if (vm.contentMessage.isNotEmpty()) Notice(vm.contentMessage)
 
-    SectionTitle("सर्वर का पता", subtitle = "खाता, सिंक और अपडेट इसी पते से")
+    SectionTitle("सर्वर का पता", sub = "खाता, सिंक और अपडेट इसी पते से")
     AppTextField(site, { site = it }, label = "वेबसाइट का पता")
     Spacer(Modifier.height(8.dp))
     Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {

@@ -18,7 +18,7 @@ private class ShowMoreItem(
         Btn(
             label = "और दिखाएँ", onClick = { shown.intValue += 30 },
             modifier = Modifier.fillMaxWidth(),
-            variant = "outline",
+            kind = "outline",
         )
     }
 }

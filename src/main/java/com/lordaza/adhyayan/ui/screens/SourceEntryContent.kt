@@ -11,9 +11,9 @@ import com.lordaza.adhyayan.ui.components.Txt
 /** स्रोत का नाम, विवरण (यदि हो) और पता। */
 @Composable
 internal fun SourceEntryContent(s: SourceEntry) {
-    Txt(s.name, fontSize = 15.5.sp, fontWeight = FontWeight.Bold)
+    Txt(s.name, size = 15.5.sp, weight = FontWeight.Bold)
     // An empty desc adds no blank line; name and url always show.
-    if (s.desc.isNotEmpty()) Muted(s.desc, fontSize = 13.sp)
+    if (s.desc.isNotEmpty()) Muted(s.desc, size = 13.sp)
     // url is cut to one line, so long addresses keep the entry short.
-    Muted(s.url, fontSize = 11.5.sp, maxLines = 1)
+    Muted(s.url, size = 11.5.sp, maxLines = 1)
 }

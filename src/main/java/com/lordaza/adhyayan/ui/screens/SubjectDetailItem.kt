@@ -53,7 +53,7 @@ private class SubjectDetailItem(
         Spacer(Modifier.height(10.dp))
         SearchBox(
             value = q.value,
-            onValue = { q.value = it },
+            onChange = { q.value = it },
             placeholder = "इस विषय में खोजें",
         )
         Spacer(Modifier.height(10.dp))

@@ -43,7 +43,7 @@ internal fun LazyItemScope.SubjectProgress(
                     s.hi,
                     Modifier.width(112.dp),
                     14.sp,
-                    lines = 1,
+                    maxLines = 1,
                 )
                 // With 4 of 10 lessons done, the bar fills to 0.4.
                 ProgressBar(

@@ -17,9 +17,9 @@ internal class SubjectsHeaderItem(
         // subject is in view.
         SectionTitle(
             title = "विषय",
-            hi = "सभी विषय एक नज़र में",
-            linkText = "सभी देखें",
-            onLink = { vm.navigate(Route.Library) },
+            sub = "सभी विषय एक नज़र में",
+            action = "सभी देखें",
+            onAction = { vm.navigate(Route.Library) },
         )
     }
 }

@@ -138,13 +138,13 @@ fun FlashcardsScreen(vm: AppViewModel, c: Content) {
                     Txt(card.term, weight = FontWeight.W800,
                         mono = c.deva(card.lang), lineHeight = 1.5f)
                     // The meaning line appears only when the term has an en value.
-                    card.en?.let { Txt(it, color = t.sub, lineHeight = 1.4f) }
+                    card.en?.let { Txt(it, color = t.ink2, lineHeight = 1.4f) }
                     Spacer(Modifier.height(4.dp))
                     Btn(if (flipped) "Hide meaning" else "Show meaning",
-                        { flipped = !flipped }, kind = "ghost", block = true)
+                        { flipped = !flipped }, kind = "ghost", full = true)
                     if (flipped) {
                         Box(Modifier.fillMaxWidth().clip(RoundedCornerShape(14.dp)).background(t.paper2)
-                            .border(1.dp, t.line, RoundedCornerShape(14.dp)).padding(14.dp)) {
+                            .border(1.dp, t.border, RoundedCornerShape(14.dp)).padding(14.dp)) {
                             Txt(card.def, lineHeight = 1.6f)
                         }
                         Row(horizontalArrangement = androidx.compose.foundation.layout.Arrangement.spacedBy(8.dp)) {
@@ -158,23 +158,23 @@ fun FlashcardsScreen(vm: AppViewModel, c: Content) {
                                 // the card closes.
                                 vm.saveUser { it.copy(terms = it.terms + (id to true)) }
                                 known += 1; index += 1; flipped = false
-                            }, kind = "accent", block = true)
+                            }, kind = "accent", full = true)
                             Btn("Still learning", {
                                 val id = "${card.term}|${card.en}"
                                 // The term is recorded as false so it stays marked as not yet
                                 // known, and the known counter is left unchanged.
                                 vm.saveUser { it.copy(terms = it.terms + (id to false)) }
                                 index += 1; flipped = false
-                            }, kind = "ghost", block = true)
+                            }, kind = "ghost", full = true)
                         }
                         // Skipping advances without writing anything to the user record or to the
                         // known count.
-                        Btn("Skip for now", { index += 1; flipped = false }, kind = "ghost", block = true)
+                        Btn("Skip for now", { index += 1; flipped = false }, kind = "ghost", full = true)
                     }
                     Spacer(Modifier.height(4.dp))
                     // Reshuffles the current order and restarts at card 0 without rebuilding the
                     // deck.
-                    Btn("Shuffle", { order = order.shuffled(); index = 0; flipped = false }, kind = "ghost", icon = androidx.compose.material.icons.Icons.Filled.Refresh, block = true)
+                    Btn("Shuffle", { order = order.shuffled(); index = 0; flipped = false }, kind = "ghost", icon = androidx.compose.material.icons.Icons.Filled.Refresh, full = true)
                 }
             }
         }
@@ -393,9 +393,9 @@ fun PlannerScreen(vm: AppViewModel, c: Content) {
                             value = date,
                             onValueChange = { date = it },
                             singleLine = true,
-                            label = { Txt("Date", size = 12.sp, color = t.sub) },
+                            label = { Txt("Date", size = 12.sp, color = t.ink2) },
                             textStyle = androidx.compose.ui.text.TextStyle(
-                                fontSize = 13.sp, color = t.ink, fontFamily = t.serif, lineHeight = 18.sp,
+                                fontSize = 13.sp, color = t.ink, fontFamily = androidx.compose.ui.text.font.FontFamily.Serif, lineHeight = 18.sp,
                             ),
                             colors = adhyayanTextFieldColors(t),
                             shape = RoundedCornerShape(12.dp),
@@ -425,7 +425,7 @@ fun PlannerScreen(vm: AppViewModel, c: Content) {
                     }
                     // The progress line appears only once at least one plan task exists.
                     if (planCount > 0) {
-                        Txt("$planDone of $planCount plan tasks done", size = 12.sp, color = t.sub)
+                        Txt("$planDone of $planCount plan tasks done", size = 12.sp, color = t.ink2)
                     }
                     Txt("Builds a backwards schedule ending in a model plus final revision — one study block per subject nearest your exam.",
                         size = 12.sp, color = t.muted, lineHeight = 1.5f)
@@ -498,6 +498,6 @@ private fun TaskRow(vm: AppViewModel, id: String, c: Content, showDate: Boolean 
             if (showDate) Muted(task.date, size = 11.5.sp)
         }
         // Deletes the task at once through the view model, with no confirmation step.
-        Btn("✕", { vm.removeTask(id) }, kind = "ghost", xs = true)
+        Btn("✕", { vm.removeTask(id) }, kind = "ghost", small = true)
     }
 }

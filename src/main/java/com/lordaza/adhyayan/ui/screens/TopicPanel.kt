@@ -28,7 +28,7 @@ fun TopicPanel(t: CmapTopic, key: String, colors: AppColors) {
     // Keyed on key and title, so a different topic reusing this slot starts open again instead of
     // inheriting a collapsed state.
     var open by remember(key, t.title) { mutableStateOf(true) }
-    Panel(padding = 12.dp) {
+    Panel(pad = 12.dp) {
         // The whole header row is the tap target; the indicator glyph follows open.
         Row(Modifier.fillMaxWidth().clickable { open = !open }, verticalAlignment = Alignment.CenterVertically) {
             Txt(t.title, Modifier.weight(1f), 16.sp, colors.brand, FontWeight.Bold)
