@@ -13,7 +13,7 @@ import com.lordaza.adhyayan.ui.components.Txt
  * Each lambda is stored once in this object, so callers reuse the same instance on every
  * recomposition instead of allocating a new one.
  */
-object `ComposableSingletons$LibraryKt` {
+object LibraryComposables {
 
     /**
      * Draws nothing; an item using it shows no content.

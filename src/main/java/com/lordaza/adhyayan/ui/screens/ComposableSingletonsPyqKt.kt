@@ -9,7 +9,7 @@ import com.lordaza.adhyayan.ui.components.Loading
  * lambda_1 is the load-failure message, lambda_2 the loading indicator and lambda_3 the no-results
  * message. None of them takes inputs.
  */
-object `ComposableSingletons$PyqKt` {
+object ComposableSingletonsPyqKt {
     internal val lambda_1: @Composable LazyItemScope.() -> Unit = {
         Empty("प्रश्न लोड नहीं हो पाए।")
     }

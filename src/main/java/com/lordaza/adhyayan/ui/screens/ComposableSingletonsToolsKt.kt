@@ -8,7 +8,7 @@ import com.lordaza.adhyayan.ui.components.Empty
  * There are two separate empty states: lambda_1 for a deck with no words, lambda_2 for no matching
  * words.
  */
-object `ComposableSingletons$ToolsKt` {
+object ToolsSingletons {
     internal val lambda_1: @Composable LazyItemScope.() -> Unit = {
         Empty("इस डेक में कोई शब्द नहीं है।")
     }

@@ -63,7 +63,7 @@ internal fun LazyItemScope.FlashcardsCardItem(
             .heightIn(min = 220.dp)
             .clip(RoundedCornerShape(18.dp))
             .background(if (flipped.value) col.brandSoft else col.paper)
-            .clickable(onClick = remember(flipped) { FlipCardAction(flipped) })
+            .clickable(onClick = remember(flipped) { FlashcardsFlipClick(flipped) })
             .padding(22.dp),
         contentAlignment = Alignment.Center
     ) {
@@ -100,23 +100,23 @@ internal fun LazyItemScope.FlashcardsCardItem(
             // state gets a new action.
             Btn(
                 "फिर देखूँगा",
-                remember(index, flipped) { ReviewAgainAction(index, flipped) },
+                remember(index, flipped) { FlashcardsNextClick(index, flipped) },
                 Modifier.weight(1f),
                 kind = "outline"
             )
-            Btn("याद है ✓", MarkKnownAction(vm, known, index, flipped), Modifier.weight(1f))
+            Btn("याद है ✓", FlashcardsKnownClick(vm, known, index, flipped), Modifier.weight(1f))
         }
         // This opens the lesson that this entry comes from.
         Btn(
             "पूरा पाठ खोलें",
-            FinishLessonAction(vm, entry),
+            FlashcardsOpenLessonClick(vm, entry),
             kind = "ghost",
             full = true
         )
     } else
         Btn(
             "उत्तर दिखाएँ",
-            remember(flipped) { ShowAnswerAction(flipped) },
+            remember(flipped) { FlashcardsRevealClick(flipped) },
             Modifier.fillMaxWidth()
         )
 }

@@ -26,9 +26,9 @@ private class FlashcardsCardPanelItem(
     private val cards: List<TermEntry>,
     private val index: MutableIntState,
     private val flipped: MutableState<Boolean>,
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(itemScope: LazyItemScope) {
+    operator fun invoke(itemScope: LazyItemScope) {
         Panel(bg = colors.okSoft, border = colors.ok) {
             Txt(
                 "डेक पूरा हुआ! 🎉",

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Toggles the card face, so a second tap returns to the front.
  */
-private class FlashcardsFlipClick(private val flipped: MutableState<Boolean>) : () -> Unit {
+internal class FlashcardsFlipClick(private val flipped: MutableState<Boolean>) : () -> Unit {
     override fun invoke() {
         flipped.value = !flipped.value
     }

@@ -20,9 +20,9 @@ private class FlashcardsHeaderItem(
     private val content: Content,
     private val deck: MutableState<String>,
     private val subjectsWithTerms: List<Subject>,
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(itemScope: LazyItemScope) {
+    operator fun invoke(itemScope: LazyItemScope) {
         Heading("फ्लैशकार्ड", "शब्द याद करें", "पहले शब्द देखें, सोचें, फिर पलटकर परिभाषा जाँचें")
         ChipRow {
             // The literal "all" selects every term, and its count covers all content terms, not

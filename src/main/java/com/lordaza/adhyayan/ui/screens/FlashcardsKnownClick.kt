@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import com.lordaza.adhyayan.AppViewModel
 
-private class FlashcardsKnownClick(
+internal class FlashcardsKnownClick(
     private val viewModel: AppViewModel,
     private val known: MutableIntState,
     private val index: MutableIntState,

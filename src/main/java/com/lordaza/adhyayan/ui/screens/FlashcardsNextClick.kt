@@ -3,7 +3,7 @@ package com.lordaza.adhyayan.ui.screens
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 
-private class FlashcardsNextClick(
+internal class FlashcardsNextClick(
     private val index: MutableIntState,
     private val flipped: MutableState<Boolean>,
 ) : () -> Unit {

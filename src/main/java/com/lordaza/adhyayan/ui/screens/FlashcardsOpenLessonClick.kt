@@ -6,7 +6,7 @@ import com.lordaza.adhyayan.data.TermEntry
 /**
  * Opens the lesson this term belongs to, using its lessonId.
  */
-private class FlashcardsOpenLessonClick(
+internal class FlashcardsOpenLessonClick(
     private val viewModel: AppViewModel,
     private val term: TermEntry,
 ) : () -> Unit {

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Only ever shows the back; unlike flip, repeating it keeps the card turned.
  */
-private class FlashcardsRevealClick(private val flipped: MutableState<Boolean>) : () -> Unit {
+internal class FlashcardsRevealClick(private val flipped: MutableState<Boolean>) : () -> Unit {
     override fun invoke() {
         flipped.value = true
     }

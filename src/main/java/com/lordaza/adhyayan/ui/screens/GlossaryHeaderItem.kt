@@ -28,9 +28,9 @@ internal class GlossaryHeaderItem(
     private val terms: List<TermEntry>,
     private val subjectState: MutableState<String>,
     private val subjects: List<Subject>
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(itemScope: LazyItemScope) {
+    operator fun invoke(itemScope: LazyItemScope) {
         // This count is the whole glossary (content.terms), not the filtered list.
         Heading("शब्दकोश", "मुख्य शब्द", "${content.terms.size} शब्द — हर शब्द उसके पाठ से जुड़ा")
         SearchBox(queryState.value, { queryState.value = it }, "शब्द खोजें")

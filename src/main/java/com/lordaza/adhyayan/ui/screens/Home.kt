@@ -52,7 +52,7 @@ fun HomeScreen(vm: AppViewModel, c: Content) {
     Page {
         // The card stays hidden only while the dismissed id matches. An announcement with a new id
         // shows again.
-        if (ann != null && vm.dismissedAnn != ann.id) item { AnnouncementCard(colors, ann, vm) }
+        if (ann != null && vm.dismissedAnn != ann.id) item { HomeAnnouncementItem(colors, ann, vm)(this) }
         item {
             Panel(pad = 20.dp, gradient = Brush.linearGradient(listOf(colors.brand, Color(0xFF1E40AF)))) {
                 Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
@@ -76,20 +76,20 @@ fun HomeScreen(vm: AppViewModel, c: Content) {
                     Txt("$done / $total पाठ", color = Color(0xFFDBEAFE), size = 12.5.sp)
                 }
                 Spacer(Modifier.height(16.dp))
-                HeroStat("${u.xp}", "XP")
+                HeroStat("${u.activity.values.sum()}", "XP")
             }
         }
-        item { ResumeRow(last, next, vm, colors, c) }
+        item { with(ResumeItem(last, next, vm, colors, c)) { invoke() } }
         item { DailyQuestion(vm, c) }
-        item { QuickPracticeRow(vm) }
+        item { with(SubjectsHeaderItem(vm)) { invoke() } }
         // Only non-apt subjects appear here, at most 6.
-        grid2(c.subjects.filter { !it.apt }.take(6)) { SubjectGridTile(it, vm, c) }
-        item { PracticeHint(vm) }
+        grid2(c.subjects.filter { !it.apt }.take(6)) { SubjectItem(vm, c)(it) }
+        item { PrepSpeedItem(vm) }
         if (affairs.isNotEmpty()) {
-            item { CurrentAffairsHintNav(vm) }
+            item { CurrentAffairsItem(vm) }
             lessonItems(vm, c, affairs, false)
         }
-        item { Footer(c, vm) }
+        item { HomeExamPickerItem(c, vm)(this) }
     }
 }
 
@@ -102,7 +102,7 @@ private fun HeroStat(value: String, label: String) {
 }
 
 @Composable
-private fun DailyQuestion(vm: AppViewModel, c: Content) {
+internal fun DailyQuestion(vm: AppViewModel, c: Content) {
     val colors = LocalColors.current
     // Each question stays paired with its lesson, so the subject pill and the "read lesson" button
     // point at the question's source. Questions from apt subjects are left out.
@@ -113,7 +113,8 @@ private fun DailyQuestion(vm: AppViewModel, c: Content) {
     // Same question for everyone on a given day
     val pick = pool[(day * 7919L % pool.size).toInt()]
     // -1 means unanswered. Keying on day clears the answer when the day index changes.
-    var selected by remember(day) { mutableIntStateOf(-1) }
+    val selectedState = remember(day) { mutableIntStateOf(-1) }
+    val selected by selectedState
 
     Spacer(Modifier.height(12.dp))
     Panel {
@@ -132,7 +133,7 @@ private fun DailyQuestion(vm: AppViewModel, c: Content) {
                 else -> OptState.Dim
             }
             OptionRow(('A' + i).toString(), o, state,
-                onClick = if (selected < 0) ({ selected = i; vm.addXp(5) }) else null)
+                onClick = if (selected < 0) DailyQuestionSelectAction(i, vm, selectedState) else null)
         }
         if (selected >= 0) {
             Spacer(Modifier.height(6.dp))

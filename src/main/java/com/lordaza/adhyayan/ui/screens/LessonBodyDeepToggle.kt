@@ -11,9 +11,9 @@ import androidx.compose.ui.unit.dp
 import com.lordaza.adhyayan.data.Lesson
 import com.lordaza.adhyayan.ui.components.Btn
 
-private class LessonBodyDeepToggle(private val lesson: Lesson, private val deepDelegate: MutableState<Boolean>) : @Composable LazyItemScope.() -> Unit {
+private class LessonBodyDeepToggle(private val lesson: Lesson, private val deepDelegate: MutableState<Boolean>) {
   @Composable
-  override fun invoke(itemScope: LazyItemScope) {
+  operator fun invoke(itemScope: LazyItemScope) {
       Spacer(Modifier.height(6.dp))
       // Counts only sections flagged deep, for the button label.
       val deepCount = lesson.sections.count { it.deep }

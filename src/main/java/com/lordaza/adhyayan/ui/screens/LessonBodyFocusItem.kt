@@ -20,9 +20,9 @@ import com.lordaza.adhyayan.ui.components.Txt
  * Draws the exam-focus panel: a prelims list and a mains list, each shown only when it has
  * entries.
  */
-private class LessonBodyFocusItem(private val col: AppColors, private val lesson: Lesson) : @Composable LazyItemScope.() -> Unit {
+private class LessonBodyFocusItem(private val col: AppColors, private val lesson: Lesson) {
   @Composable
-  override fun invoke(itemScope: LazyItemScope) {
+  operator fun invoke(itemScope: LazyItemScope) {
     SectionTitle("परीक्षा में क्या पूछा जाता है")
     // The panel itself is drawn even when both lists are empty.
     Panel(bg = col.accentSoft, border = col.accent) {

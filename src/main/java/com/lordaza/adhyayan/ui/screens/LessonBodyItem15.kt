@@ -16,12 +16,12 @@ internal class LessonBodyItem15(
       sub = "उत्तर लिखकर देखें, फिर रूपरेखा खोलें"
     )
     // Outlines pair with questions by index; a missing outline becomes an empty list rather than
-    // throwing. n is zero-based.
+    // throwing. i is zero-based.
     lesson.mains.forEachIndexed { i, q ->
       MainsQ(
-        n = i,
+        i = i,
         q = q,
-        o = lesson.mainsOutline.getOrElse(i) { emptyList() }
+        outline = lesson.mainsOutline.getOrElse(i) { emptyList() }
       )
     }
   }

@@ -16,7 +16,7 @@ internal class LessonBodyItem17(
     // through.
     LessonQuiz(
       vm = vm,
-      lesson = lesson
+      l = lesson
     )
   }
 }

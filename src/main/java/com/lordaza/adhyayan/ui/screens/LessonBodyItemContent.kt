@@ -78,27 +78,27 @@ fun LazyItemScope.LessonBodyItemContent(
                     Chip(
                         if (done) "✓ पढ़ लिया" else "पढ़ लिया चिह्नित करें",
                         done,
-                        LessonMarkDoneAction(vm, id),
+                        ToggleCompleteAction(vm, id),
                         color = col.ok
                     )
                     Chip(
                         if (saved) "🔖 सेव है" else "🔖 सेव करें",
                         saved,
-                        LessonSaveAction(vm, id)
+                        ToggleBookmarkAction(vm, id)
                     )
                     // Label and selected state follow speaking.value. This action is not
                     // remembered, so it is rebuilt on each recomposition.
                     Chip(
                         if (speaking.value) "⏹ रोकें" else "🔊 सुनें",
                         speaking.value,
-                        LessonSpeakAction(lesson, ctx, speaking, engine, vm)
+                        SpeakAction(lesson, ctx, speaking, engine, vm)
                     )
                     // remember has no key, so the action keeps the deep state passed at first
                     // composition.
                     Chip(
                         if (deep.value) "गहन पाठ: चालू" else "गहन पाठ: बंद",
                         deep.value,
-                        remember { LessonDeepToggleAction(deep) }
+                        remember { ToggleDeepAction(deep) }
                     )
                 }
 

@@ -13,9 +13,9 @@ import com.lordaza.adhyayan.ui.components.Bullets
 import com.lordaza.adhyayan.ui.components.SectionTitle
 import com.lordaza.adhyayan.ui.components.Txt
 
-private class LessonBodySectionItem(private val section: Section) : @Composable LazyItemScope.() -> Unit {
+private class LessonBodySectionItem(private val section: Section) {
   @Composable
-  override fun invoke(itemScope: LazyItemScope) {
+  operator fun invoke(itemScope: LazyItemScope) {
     SectionTitle(section.title)
     // Every paragraph, the last one included, is followed by an 8 dp gap, so bullets start 8 dp
     // below the text.

@@ -18,9 +18,9 @@ import com.lordaza.adhyayan.ui.AppColors
 import com.lordaza.adhyayan.ui.components.SectionTitle
 import com.lordaza.adhyayan.ui.components.Txt
 
-private class LessonBodyTimelineItem(private val lesson: Lesson, private val col: AppColors) : @Composable LazyItemScope.() -> Unit {
+private class LessonBodyTimelineItem(private val lesson: Lesson, private val col: AppColors) {
   @Composable
-  override fun invoke(itemScope: LazyItemScope) {
+  operator fun invoke(itemScope: LazyItemScope) {
     SectionTitle("समयरेखा")
     // One row per entry in list order; an empty timeline shows just the title.
     lesson.timeline.forEach { t ->

@@ -6,7 +6,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.lordaza.adhyayan.AppViewModel
 import com.lordaza.adhyayan.data.Lesson
 
-private class LessonQuizOptionClick(private val sel: SnapshotStateList<Int>, private val qi: Int, private val oi: Int, private val vm: AppViewModel, private val lesson: Lesson, private val recordedDelegate: MutableState<Boolean>) : () -> Unit {
+internal class LessonQuizOptionClick(private val sel: SnapshotStateList<Int>, private val qi: Int, private val oi: Int, private val vm: AppViewModel, private val lesson: Lesson, private val recordedDelegate: MutableState<Boolean>) : () -> Unit {
   override fun invoke() {
     // A new choice replaces the earlier one; negative entries mean unanswered.
     sel[qi] = oi

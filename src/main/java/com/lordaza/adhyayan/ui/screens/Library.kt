@@ -15,14 +15,14 @@ import com.lordaza.adhyayan.ui.components.Page
 @Composable
 fun LibraryScreen(vm: AppViewModel, c: Content) {
     Page {
-        item { libraryHeader(c) }
-        item { libraryTools(c, vm) }
-        item { libraryLabel("विषय चुनें") }
+        item { LibraryHeaderItem(c) }
+        item { LibraryChipRowItem(c, vm) }
+        item(content = libraryGeneralStudiesTitleItem)
         // Subjects split on apt, so each one appears in exactly one of the two grids.
-        grid2(c.subjects.filter { !it.apt }) { s -> subjectCard(vm, c, s) }
-        item { libraryLabel("अभ्यास और उपकरण") }
-        grid2(c.subjects.filter { it.apt }) { s -> aptCard(vm, c, s) }
-        item { libraryFooter(vm) }
+        grid2(c.subjects.filter { !it.apt }) { s -> LibrarySubjectCardItem(vm, c, s) }
+        item(content = LibraryComposables.lambda_2)
+        grid2(c.subjects.filter { it.apt }) { s -> LibrarySubjectCardItemSecond(vm, c, s) }
+        item { with(LibraryScreenUpscItems(vm)) { invoke() } }
     }
 }
 
@@ -33,8 +33,10 @@ fun SubjectScreen(vm: AppViewModel, c: Content, id: String) {
     val all = c.lessonsOf(id)
     // Both saved values are keyed on id, so opening a different subject starts with no category
     // and an empty query.
-    var cat by rememberSaveable(id) { mutableStateOf("") }
-    var q by rememberSaveable(id) { mutableStateOf("") }
+    val catState = rememberSaveable(id) { mutableStateOf("") }
+    val cat by catState
+    val qState = rememberSaveable(id) { mutableStateOf("") }
+    val q by qState
     val cats = remember(id, c) { c.categories(id) }
     val rows = remember(cat, id, q, c) {
         // An empty cat means no category filter, so every lesson of the subject is searched.
@@ -45,8 +47,8 @@ fun SubjectScreen(vm: AppViewModel, c: Content, id: String) {
     // picking a category never changes it.
     val done = all.count { vm.user.completed.contains(it.id) }
     Page {
-        item { subjectHeader(s, done, all.size, colors, q, { q = it }, cats, vm, cat) { cat = it } }
-        if (rows.isEmpty()) item { emptyLessons() } else lessonItems(vm, c, rows)
+        item { SubjectDetailItem(s, done, all, colors, qState, cats, vm, catState)(this) }
+        if (rows.isEmpty()) item(content = LibraryComposables.lambda_5) else lessonItems(vm, c, rows)
     }
 }
 
@@ -59,7 +61,8 @@ fun CollectionScreen(vm: AppViewModel, c: Content, kind: String) {
         "bihar" -> c.biharLessons()
         else -> vm.user.bookmarks.mapNotNull { c.byId[it] }
     }
-    var q by rememberSaveable(kind) { mutableStateOf("") }
+    val qState = rememberSaveable(kind) { mutableStateOf("") }
+    val q by qState
     val rows = remember(all, q) { c.searchLessons(q, all) }
     val (eye, title, desc) = when (kind) {
         "current" -> Triple("करेंट अफेयर्स", "ताज़ा घटनाएँ", "तारीख़ के हिसाब से, नई पहले")
@@ -67,32 +70,33 @@ fun CollectionScreen(vm: AppViewModel, c: Content, kind: String) {
         else -> Triple("सेव किए पाठ", "मेरी बुकमार्क सूची", "पाठ में 🔖 दबाकर यहाँ जोड़ें")
     }
     Page {
-        item { collectionHeader(eye, title, desc, all, q) { q = it } }
-        if (rows.isEmpty()) item { emptyCollection(kind) } else lessonItems(vm, c, rows, showSubject = true)
+        item { CollectionHeaderItem(eye, title, desc, all, qState) }
+        if (rows.isEmpty()) item { EmptyCollectionItem(kind) } else lessonItems(vm, c, rows, showSubject = true)
     }
 }
 
 @Composable
 fun SearchScreen(vm: AppViewModel, c: Content) {
     val colors = LocalColors.current
-    var q by rememberSaveable { mutableStateOf("") }
+    val qState = rememberSaveable { mutableStateOf("") }
+    val q by qState
     // Queries under two characters after trimming give no lessons, and results are capped at 60.
     val lessons = remember(q, c) { if (q.trim().length < 2) emptyList() else c.searchLessons(q).take(60) }
     val terms = remember(q, c) { c.searchTerms(q).take(6) }
     Page {
-        item { searchField(q) { q = it } }
+        item { with(SearchHeaderItem(qState)) { invoke() } }
         // The same two-character rule hides term matches, even though terms are computed for every
         // query.
         if (q.trim().length < 2) {
-            item { searchHint() }
+            item(content = LibraryComposables.lambda_6)
         } else {
             if (terms.isNotEmpty()) {
-                item { termsHeader() }
-                items2(terms) { t -> termRow(vm, t) }
+                item(content = LibraryComposables.lambda_7)
+                items2(terms) { t -> SearchTermItem(vm)(t) }
             }
-            item { lessonsHeader(lessons) }
-            if (lessons.isEmpty()) item { noLessons() }
-            items2(lessons) { l -> searchResult(vm, c, q, l) }
+            item { with(SearchResultsCountItem(lessons)) { invoke() } }
+            if (lessons.isEmpty()) item(content = LibraryComposables.lambda_8)
+            items2(lessons) { l -> SearchResultItem(vm, c, qState)(l) }
         }
     }
 }

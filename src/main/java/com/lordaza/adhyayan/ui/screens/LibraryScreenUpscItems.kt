@@ -25,16 +25,16 @@ class LibraryScreenUpscItems(
         SectionTitle("UPSC विशेष")
 
         Panel(
-            onClick = UpscFirstAction(vm),
-            content = LibraryComposables.lambda3,
+            onClick = OpenCmapHub(vm),
+            content = LibraryComposables.lambda_3,
         )
 
         // Fixed 8dp gap between the two panels.
         Spacer(Modifier.height(8.dp))
 
         Panel(
-            onClick = UpscSecondAction(vm),
-            content = LibraryComposables.lambda4,
+            onClick = OpenArticles(vm),
+            content = LibraryComposables.lambda_4,
         )
     }
 }

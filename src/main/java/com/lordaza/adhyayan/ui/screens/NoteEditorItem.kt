@@ -22,6 +22,6 @@ private class NoteEditorItem(private val note: MutableState<String>, private val
         AppTextField(note.value, { note.value = it }, "यहाँ नोट्स लिखें", singleLine = false, minLines = 4)
         Spacer(Modifier.height(8.dp))
         // Saves whatever the field holds at tap time, keyed by this lesson's id.
-        Btn("नोट्स सेव करें", { vm.saveLessonNote(id, note.value) }, full = true)
+        Btn("नोट्स सेव करें", { vm.saveNote(id, note.value) }, full = true)
     }
 }

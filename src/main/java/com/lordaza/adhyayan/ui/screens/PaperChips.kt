@@ -8,9 +8,9 @@ import com.lordaza.adhyayan.data.PyqKinds
 internal class PaperChips(
     private val paper: MutableState<String>,
     private val papers: List<String>,
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // Handlers are remembered per state and key, so chips get the same callback instance
         // across recompositions.
         com.lordaza.adhyayan.ui.components.Chip("सभी", paper.value == "all", remember(paper) { AllPaperSelected(paper) })

@@ -36,7 +36,7 @@ internal class PlannerFormContent(
         Spacer(Modifier.height(8.dp))
         // Chips write into the same date state the text field shows, so picking one replaces typed
         // text.
-        ChipRow(items = ChipRowContent(todayKey, today, date))
+        ChipRow { ChipRowContent(todayKey, today, date)() }
         Spacer(Modifier.height(10.dp))
         // Validation happens only on click; both fields accept any text.
         Btn("काम जोड़ें", AddTaskClick(vm, title, date), full = true)

@@ -51,11 +51,11 @@ internal fun PlannerPlanPanelContent(
     Spacer(Modifier.height(10.dp))
     Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.Top) {
         // weeks is read when the button is clicked, so the latest chip choice is used.
-        Btn("रोडमैप बनाएँ", full = true, onClick = {
-            vm.createStudyPlan(content, weeks.intValue, today)
+        Btn("रोडमैप बनाएँ", modifier = Modifier.weight(1f), onClick = {
+            BuildRoadmapClick(content, vm, today, weeks)()
         })
         if (planCount > 0) {
-            Btn("रोडमैप हटाएँ", full = true, kind = "outline", onClick = { vm.removeStudyPlan() })
+            Btn("रोडमैप हटाएँ", modifier = Modifier.weight(1f), kind = "outline", onClick = ClearPlanClick(vm))
         }
     }
     if (planCount > 0) {

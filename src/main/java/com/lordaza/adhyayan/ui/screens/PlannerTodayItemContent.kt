@@ -41,7 +41,7 @@ internal class PlannerTodayItemContent(
         Panel {
             // Builds the header object and invokes it at once, passing the same shared title and
             // date state.
-            PlannerPanelHeaderContent(
+            PlannerFormContent(
                 title = title,
                 date = date,
                 todayKey = todayKey,

@@ -36,28 +36,28 @@ internal class PracticeItemContent(
     private val secs: MutableState<Int>,
     private val actual: Int,
     private val vm: AppViewModel
-) : @Composable LazyItemScope.() -> Unit {
+) {
     /**
      * Renders the four option groups in a fixed order, then the summary and the start button, as
      * one list item.
      */
     @Composable
-    override fun invoke(item: LazyItemScope) {
+    operator fun invoke(item: LazyItemScope) {
         Txt("किस चीज़ का टेस्ट?", size = 14.sp, weight = FontWeight.Bold)
         Spacer(Modifier.height(8.dp))
-        ChipRow(items = poolOptionItems(wrongCount, pool, colors, content))
+        ChipRow { PracticeScreenSubjectChips(pool, wrongCount, colors, content)() }
         Spacer(Modifier.height(14.dp))
         Txt("प्रश्नों की संख्या", size = 14.sp, weight = FontWeight.Bold)
         Spacer(Modifier.height(8.dp))
-        ChipRow(items = countOptionItems(count))
+        ChipRow { PracticeScreenCountChips(count)() }
         Spacer(Modifier.height(14.dp))
         Txt("नेगेटिव मार्किंग", size = 14.sp, weight = FontWeight.Bold)
         Spacer(Modifier.height(8.dp))
-        ChipRow(items = negOptionItems(neg))
+        ChipRow { PracticeScreenNegativeChips(neg)() }
         Spacer(Modifier.height(14.dp))
         Txt("हर प्रश्न का समय", size = 14.sp, weight = FontWeight.Bold)
         Spacer(Modifier.height(8.dp))
-        ChipRow(items = secsOptionItems(secs))
+        ChipRow { PracticeScreenSecondChips(secs)() }
         Spacer(Modifier.height(16.dp))
         Panel(bg = colors.paper2) {
             // Total time is seconds per question times actual; with the defaults, 45 × 20 gives

@@ -6,9 +6,9 @@ import com.lordaza.adhyayan.ui.components.Chip
 
 internal class PracticeScreenCountChips(
     private val count: MutableState<Int>,
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // Selection is an exact match on the stored count, so a count outside this list leaves
         // every chip unselected.
         listOf(10, 20, 30, 50, 100).forEach { n ->

@@ -6,9 +6,9 @@ import com.lordaza.adhyayan.ui.components.Chip
 
 internal class PracticeScreenNegativeChips(
     private val neg: MutableState<String>,
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // The penalty is kept as a string, and chips match it exactly, so "0.330" or "0.25 " would
         // select no chip.
         Chip("नहीं", neg.value == "0", { neg.value = "0" })

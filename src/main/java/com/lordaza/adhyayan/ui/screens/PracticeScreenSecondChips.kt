@@ -6,9 +6,9 @@ import com.lordaza.adhyayan.ui.components.Chip
 
 internal class PracticeScreenSecondChips(
     private val secs: MutableState<Int>,
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // Selection is an exact match on secs, so a value set elsewhere outside this list
         // highlights no chip.
         listOf(30, 45, 60, 72, 90).forEach { n ->

@@ -11,9 +11,9 @@ internal class PracticeScreenSubjectChips(
     private val wrongCount: Int,
     private val col: AppColors,
     private val content: Content,
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         Chip("मिश्रित GS", pool.value == "all", { pool.value = "all" })
         Chip("बिहार विशेष", pool.value == "bihar", { pool.value = "bihar" })
         Chip("मिश्रित अभिक्षमता", pool.value == "apt", { pool.value = "apt" })

@@ -19,14 +19,14 @@ internal fun LazyItemScope.PrepSpeedItem(vm: AppViewModel) {
         // Every chip passes false and only calls vm.navigate with a fixed route, so this row keeps
         // no state of its own.
         Chip("✍ अभ्यास टेस्ट", false, { vm.navigate(Route.Practice) })
-        Chip("⭐ UPSC PYQ", false, { vm.navigate(Route.Pyq) })
-        Chip("🗺 संकल्पना मानचित्र", false, { vm.navigate(Route.ConceptMap) })
-        Chip("📜 संविधान अनुच्छेद", false, { vm.navigate(Route.Articles) })
+        Chip("⭐ UPSC PYQ", false, { vm.navigate(Route.Pyq()) })
+        Chip("🗺 संकल्पना मानचित्र", false, { vm.navigate(Route.CmapHub) })
+        Chip("📜 संविधान अनुच्छेद", false, { vm.navigate(Route.Articles()) })
         Chip("🃏 फ्लैशकार्ड", false, { vm.navigate(Route.Flashcards) })
         Chip("📖 शब्दकोश", false, { vm.navigate(Route.Glossary) })
-        Chip("⚡ त्वरित दोहराव", false, { vm.navigate(Route.QuickRevision) })
+        Chip("⚡ त्वरित दोहराव", false, { vm.navigate(Route.Revision) })
         Chip("🕰 समयरेखा", false, { vm.navigate(Route.Timeline) })
-        Chip("📅 अध्ययन योजना", false, { vm.navigate(Route.StudyPlan) })
+        Chip("📅 अध्ययन योजना", false, { vm.navigate(Route.Planner) })
         Chip("📈 मेरी प्रगति", false, { vm.navigate(Route.Progress) })
         Chip("🏆 लीडरबोर्ड", false, { vm.navigate(Route.Leaderboard) })
     }

@@ -14,9 +14,9 @@ import kotlin.math.min
  */
 internal class PreviousTestHeader(
     private val data: UserData
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(item: LazyItemScope) {
+    operator fun invoke(item: LazyItemScope) {
         // Caps the count at 5, so 12 attempts read "अंतिम 5" while 3 read "अंतिम 3", and none
         // reads "अंतिम 0".
         SectionTitle("पिछले टेस्ट", "अंतिम ${min(5, data.attempts.size)}")

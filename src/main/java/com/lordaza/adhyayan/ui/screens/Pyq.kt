@@ -7,10 +7,13 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
@@ -25,6 +28,7 @@ import com.lordaza.adhyayan.ui.LocalColors
 import com.lordaza.adhyayan.ui.components.Btn
 import com.lordaza.adhyayan.ui.components.Bullets
 import com.lordaza.adhyayan.ui.components.ChipRow
+import com.lordaza.adhyayan.ui.components.Empty
 import com.lordaza.adhyayan.ui.components.OptState
 import com.lordaza.adhyayan.ui.components.OptionRow
 import com.lordaza.adhyayan.ui.components.Page
@@ -40,33 +44,32 @@ import com.lordaza.adhyayan.ui.components.Txt
 @Composable
 fun PyqScreen(vm: AppViewModel, c: Content, tabArg: String, subjectArg: String) {
     val col = LocalColors.current
-    var tab by rememberSaveable { mutableStateOf(tabArg) }
-    var year by rememberSaveable { mutableStateOf(0) }
-    var pf by rememberSaveable { mutableStateOf(subjectArg) }
-    var paper by rememberSaveable { mutableStateOf("all") }
-    var query by rememberSaveable { mutableStateOf("") }
+    val tab = rememberSaveable { mutableStateOf(tabArg) }
+    val year = rememberSaveable(init = PyqScreenYearState)
+    val pf = rememberSaveable { mutableStateOf(subjectArg) }
+    val paper = rememberSaveable(init = PyqScreenPaperState)
+    val query = rememberSaveable(init = PyqScreenQueryState)
     // Reset paging whenever a filter changes.
-    var shown by remember(tab, year, pf, paper, query) { mutableIntStateOf(25) }
+    val shown = remember(tab.value, year.value, pf.value, paper.value, query.value) { mutableIntStateOf(25) }
     // Keyed on the tab so a new bank never briefly shows the previous bank's items or error.
-    var set by remember(tab) { mutableStateOf<PyqSet?>(null) }
-    var err by remember(tab) { mutableStateOf(false) }
+    var set by remember(tab.value) { mutableStateOf<PyqSet?>(null) }
+    var err by remember(tab.value) { mutableStateOf(false) }
     // Runs again on every tab change, clearing the old bank and error first so the loading message
     // shows while the new bank is fetched. Any exception from the fetch becomes the error message
     // instead of a crash.
-    LaunchedEffect(tab) {
+    LaunchedEffect(tab.value) {
         set = null; err = false
         try {
-            set = vm.pyq(tab)
+            set = vm.pyq(tab.value)
         } catch (e: Exception) {
             err = true
         }
     }
 
     Page {
-        // Switching tab resets the year to 0, and switching subject resets the paper to "all".
-        // This keeps a choice from the earlier list from hiding every item.
-        item { PyqFilterCard(tab, { tab = it; year = 0 }, year, { year = it },
-            pf, { pf = it; paper = "all" }, paper, { paper = it }) }
+        // Switching tab resets the year to 0 and the subject (prelims) or the paper (mains) to
+        // "all". This keeps a choice from the earlier list from hiding every item.
+        item { PyqScreenHeaderItem(tab, year, pf, paper)(this) }
 
         val s = set
         when {
@@ -75,7 +78,7 @@ fun PyqScreen(vm: AppViewModel, c: Content, tabArg: String, subjectArg: String) 
             }
             s == null -> item { Empty("बैंक लोड हो रहा है…", "कुछ ही क्षणों में") }
             else -> {
-                val isM = tab == "mains"
+                val isM = tab.value == "mains"
                 val years = s.items.map { it.year }.distinct().sortedDescending()
                 val subjects = s.items.map { it.subject }.filter { it.isNotEmpty() }.distinct()
                 val papers = s.items.map { it.paper }.filter { it.isNotEmpty() }.distinct()
@@ -83,19 +86,20 @@ fun PyqScreen(vm: AppViewModel, c: Content, tabArg: String, subjectArg: String) 
                 // paper filter only to mains. The search is trimmed, ignores case and matches the
                 // question or the topic.
                 val filtered = s.items.filter { it ->
-                    (year == 0 || it.year == year) &&
-                        (isM || pf == "all" || it.subject == pf) &&
-                        (!isM || paper == "all" || it.paper == paper) &&
-                        (query.isBlank() ||
-                            "${it.question} ${it.topic}".contains(query.trim(), true))
+                    (year.value == 0 || it.year == year.value) &&
+                        (isM || pf.value == "all" || it.subject == pf.value) &&
+                        (!isM || paper.value == "all" || it.paper == paper.value) &&
+                        (query.value.isBlank() ||
+                            "${it.question} ${it.topic}".contains(query.value.trim(), true))
                 }
+                item { PyqScreenBodyItem(s, years, isM, subjects, papers, query, filtered, year, pf, c, paper, vm, tab)(this) }
                 item {
                     Panel {
                         Row(verticalAlignment = Alignment.CenterVertically) {
                             Pill(
                                 buildString {
-                                    append(if (isM) "मुख्य प्रश्न" else "${PyqKinds.subjectLabel(pf, c.defaults)} प्रश्न")
-                                    if (year != 0) append(" · $year")
+                                    append(if (isM) "मुख्य प्रश्न" else "${PyqKinds.subjectLabel(pf.value, c.defaults)} प्रश्न")
+                                    if (year.value != 0) append(" · ${year.value}")
                                 },
                                 bg = col.brandSoft, fg = col.brand,
                             )
@@ -107,16 +111,11 @@ fun PyqScreen(vm: AppViewModel, c: Content, tabArg: String, subjectArg: String) 
                 if (filtered.isEmpty()) {
                     item { Empty("कोई प्रश्न नहीं मिला।", "फ़िल्टर बदलें या खोज हटाएँ।") }
                 }
-                items2(filtered.take(shown)) { item ->
-                    if (isM) MainsCard(item) else McqCard(item, c)
-                }
+                items2(filtered.take(shown.intValue)) { PyqScreenItemCard(isM, c)(it) }
                 // Page size is 25; with 60 matches the button reads 35 at first, and after two
                 // taps shown is 75, which covers all 60.
-                if (filtered.size > shown) {
-                    item {
-                        Btn("और प्रश्न दिखाएँ (${filtered.size - shown})",
-                            onClick = { shown += 25 }, kind = "outline")
-                    }
+                if (filtered.size > shown.intValue) {
+                    item { PyqScreenMoreButton(filtered, shown)(this) }
                 }
             }
         }
@@ -125,7 +124,7 @@ fun PyqScreen(vm: AppViewModel, c: Content, tabArg: String, subjectArg: String) 
 
 /** MCQ card: picking an option (or the reveal button) shows the correct/wrong marks. */
 @Composable
-private fun McqCard(item: PyqItem, c: Content) {
+internal fun McqCard(item: PyqItem, c: Content) {
     val col = LocalColors.current
     // -1 means unanswered. Keyed on the item id, so a card keeps its own choice when the filtered
     // list shifts.
@@ -174,7 +173,7 @@ private fun McqCard(item: PyqItem, c: Content) {
 
 /** Mains card: question details, with a toggle that reveals the answer frame and keywords. */
 @Composable
-private fun MainsCard(item: PyqItem) {
+internal fun MainsCard(item: PyqItem) {
     val col = LocalColors.current
     var open by remember(item.id) { mutableStateOf(false) }
     Panel(pad = 12.dp) {
@@ -214,3 +213,11 @@ private fun MainsCard(item: PyqItem) {
         }
     }
 }
+
+// Plain reads and writes of the filter states, as the tab and year chips call them.
+internal fun screenTab(s: MutableState<String>) = s.value
+internal fun setScreenTab(s: MutableState<String>, v: String) { s.value = v }
+internal fun setScreenSubject(s: MutableState<String>, v: String) { s.value = v }
+internal fun setScreenPaper(s: MutableState<String>, v: String) { s.value = v }
+internal fun screenYear(s: MutableState<Int>) = s.value
+internal fun setScreenYear(s: MutableState<Int>, v: Int) { s.value = v }

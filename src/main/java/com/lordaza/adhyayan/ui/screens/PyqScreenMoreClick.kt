@@ -1,7 +1,6 @@
 package com.lordaza.adhyayan.ui.screens
 
 import androidx.compose.runtime.MutableIntState
-import kotlin.jvm.functions.Function0
 
 /**
  * Reveals 25 more questions per click, e.g. 25 to 50.

@@ -2,7 +2,6 @@ package com.lordaza.adhyayan.ui.screens
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
-import kotlin.jvm.functions.Function0
 
 /**
  * The search starts with an empty query.

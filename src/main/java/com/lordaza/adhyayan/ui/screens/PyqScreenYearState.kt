@@ -2,7 +2,6 @@ package com.lordaza.adhyayan.ui.screens
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
-import kotlin.jvm.functions.Function0
 
 /**
  * Year starts at 0, which the start-test button treats as no single year selected.

@@ -30,14 +30,13 @@ internal class QuizQuestionItem(
     private val questionIndex: Int,
     private val colors: AppColors,
     private val vm: AppViewModel,
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         with(scope) {
             ChipRow(
                 Modifier,
-                QuizChipRowContent(session, questionIndex, colors, vm),
-            )
+            ) { QuizQuestionGrid(session, questionIndex, colors, vm) }
             Spacer(Modifier.height(16.dp))
             Txt(
                 question.q,
@@ -54,7 +53,7 @@ internal class QuizQuestionItem(
                     text = opt,
                     state = if (selected == oi) OptState.Selected
                     else OptState.Normal,
-                    onClick = QuizOptionSelect(vm, questionIndex, oi),
+                    onClick = QuizAnswerAction(vm, questionIndex, oi),
                 )
             }
             // Any negative selection, such as the -1 from ClearAnswerAction, means unanswered, so

@@ -14,9 +14,9 @@ import com.lordaza.adhyayan.ui.components.Empty
  */
 internal class QuizResultEmpty(
     private val vm: AppViewModel
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(item: LazyItemScope) {
+    operator fun invoke(item: LazyItemScope) {
         // This is shown in place of a result, with the button below it.
         Empty("कोई परिणाम नहीं है।")
         // Navigates the same way as GoPracticeAction.

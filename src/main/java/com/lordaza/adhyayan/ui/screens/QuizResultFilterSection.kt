@@ -17,7 +17,7 @@ import com.lordaza.adhyayan.ui.components.SectionTitle
 
 // ---- Detailed review ----
 @Composable
-private fun LazyItemScope.QuizResultFilterSection(
+internal fun LazyItemScope.QuizResultFilterSection(
     filterState: MutableState<String>,
     session: QuizSession,
     result: QuizResult,

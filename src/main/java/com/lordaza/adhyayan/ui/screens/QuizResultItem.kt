@@ -77,14 +77,14 @@ fun LazyItemScope.QuizResultItem(col: AppColors, vm: AppViewModel, q: QuizSessio
         // when nothing needs retrying, so a retry never starts empty.
         Btn(
             "गलत/छोड़े दोबारा",
-            onClick = { vm.retryWrong(q, wrong) },
+            onClick = RedoQuizAction(wrong, vm, q),
             modifier = Modifier.weight(1f),
             enabled = wrong.isNotEmpty(),
             small = true
         )
         Btn(
             "नया टेस्ट",
-            onClick = { vm.resetQuiz() },
+            onClick = GoPracticeAction(vm),
             modifier = Modifier.weight(1f),
             kind = "outline",
             small = true

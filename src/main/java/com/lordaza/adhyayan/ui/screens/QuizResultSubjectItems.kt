@@ -19,7 +19,7 @@ import com.lordaza.adhyayan.ui.components.Txt
 
 // Per-subject score rows (within LazyColumn scope)
 @Composable
-private fun LazyItemScope.QuizResultSubjectItems(result: QuizResult, content: Content) {
+internal fun LazyItemScope.QuizResultSubjectItems(result: QuizResult, content: Content) {
     SectionTitle("विषय-वार")
     result.bySubject.forEach { (id, v) ->
         val name = if (id == "misc") "विविध" else content.defaults.subject(id)?.hi ?: id

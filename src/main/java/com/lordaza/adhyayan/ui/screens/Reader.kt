@@ -9,6 +9,7 @@
  */
 package com.lordaza.adhyayan.ui.screens
 
+import android.content.Context
 import android.speech.tts.TextToSpeech
 import android.speech.tts.UtteranceProgressListener
 import androidx.compose.foundation.background
@@ -24,6 +25,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateListOf
@@ -38,6 +40,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.lordaza.adhyayan.AppViewModel
+import com.lordaza.adhyayan.Route
 import com.lordaza.adhyayan.data.ApiException
 import com.lordaza.adhyayan.data.Comment
 import com.lordaza.adhyayan.data.Content
@@ -85,12 +88,73 @@ private fun speechText(lesson: Lesson): List<String> {
     return out.filter { it.isNotBlank() }.flatMap { it.chunked(3500) }
 }
 
+// A press while speaking stops the queue; otherwise the engine is reused if it exists, or
+// created, and the lesson text is queued.
+internal fun toggleSpeak(l: Lesson, context: Context, speakingState: MutableState<Boolean>, ttsState: MutableState<TextToSpeech?>, vm: AppViewModel) {
+    var speaking by speakingState
+    var tts by ttsState
+    if (speaking) {
+        tts?.stop()
+        speaking = false
+        return
+    }
+    val engine = tts
+    val parts = speechText(l)
+
+    fun speakAll(e: TextToSpeech) {
+        e.setOnUtteranceProgressListener(object : UtteranceProgressListener() {
+            override fun onStart(utteranceId: String?) {}
+            // Only the final piece carries the id "last", so speaking clears after the whole
+            // lesson has been read, not after each piece.
+            override fun onDone(utteranceId: String?) {
+                if (utteranceId == "last") speaking = false
+            }
+            @Deprecated("Deprecated in Java")
+            override fun onError(utteranceId: String?) {
+                // Any utterance error clears the speaking state.
+                speaking = false
+            }
+        })
+        // QUEUE_ADD appends instead of flushing, so pieces play in order; three pieces get the
+        // ids p0, p1 and last, and a single piece gets last directly.
+        parts.forEachIndexed { i, text ->
+            e.speak(text, TextToSpeech.QUEUE_ADD, null, if (i == parts.lastIndex) "last" else "p$i")
+        }
+        speaking = true
+    }
+
+    if (engine != null) {
+        speakAll(engine)
+        return
+    }
+    // The init callback reads created, which is assigned only after the constructor returns;
+    // if the callback sees null, it takes the failure branch and shows the error toast.
+    var created: TextToSpeech? = null
+    created = TextToSpeech(context) { status ->
+        val e = created
+        if (status == TextToSpeech.SUCCESS && e != null) {
+            // Only the missing-data and not-supported results are treated as failure; any
+            // other result from setLanguage goes on to speak.
+            val r = e.setLanguage(Locale("hi", "IN"))
+            if (r == TextToSpeech.LANG_MISSING_DATA || r == TextToSpeech.LANG_NOT_SUPPORTED) {
+                vm.toast("फ़ोन में हिंदी आवाज़ उपलब्ध नहीं — सेटिंग › भाषा › टेक्स्ट-टू-स्पीच में जोड़ें")
+            } else {
+                speakAll(e)
+            }
+        } else {
+            vm.toast("आवाज़ शुरू नहीं हो पाई")
+        }
+    }
+    // Kept in state so later presses and the dispose effect work on this same instance.
+    tts = created
+}
+
 @Composable
 fun LessonScreen(vm: AppViewModel, c: Content, id: String) {
-    // An unknown id yields an empty page instead of failing.
+    // An unknown id yields a "not found" page instead of failing.
     val lesson = c.byId[id]
     if (lesson == null) {
-        Page {}
+        Page { item(content = ReaderComposables.lambda_1) }
         return
     }
     // key(id) makes Compose discard everything LessonBody remembered when the id changes, which
@@ -116,84 +180,26 @@ private fun LessonBody(vm: AppViewModel, c: Content, l: Lesson) {
     // this body stays composed.
     var note by remember { mutableStateOf(user.notes[l.id] ?: "") }
     var deep by remember { mutableStateOf(false) }
-    var speaking by remember { mutableStateOf(false) }
-    var tts by remember { mutableStateOf<TextToSpeech?>(null) }
+    val speakingState = remember { mutableStateOf(false) }
+    val speaking by speakingState
+    val tts = remember { mutableStateOf<TextToSpeech?>(null) }
     // Runs only when LessonBody leaves composition, stopping speech and releasing the engine held
     // in tts.
-    DisposableEffect(Unit) { onDispose { tts?.let { it.stop(); it.shutdown() } } }
-
-    // A press while speaking stops the queue; otherwise the engine is reused if it exists, or
-    // created, and the lesson text is queued.
-    fun toggleSpeak() {
-        if (speaking) {
-            tts?.stop()
-            speaking = false
-            return
-        }
-        val engine = tts
-        val parts = speechText(l)
-
-        fun speakAll(e: TextToSpeech) {
-            e.setOnUtteranceProgressListener(object : UtteranceProgressListener() {
-                override fun onStart(utteranceId: String?) {}
-                // Only the final piece carries the id "last", so speaking clears after the whole
-                // lesson has been read, not after each piece.
-                override fun onDone(utteranceId: String?) {
-                    if (utteranceId == "last") speaking = false
-                }
-                @Deprecated("Deprecated in Java")
-                override fun onError(utteranceId: String?) {
-                    // Any utterance error clears the speaking state.
-                    speaking = false
-                }
-            })
-            // QUEUE_ADD appends instead of flushing, so pieces play in order; three pieces get the
-            // ids p0, p1 and last, and a single piece gets last directly.
-            parts.forEachIndexed { i, text ->
-                e.speak(text, TextToSpeech.QUEUE_ADD, null, if (i == parts.lastIndex) "last" else "p$i")
-            }
-            speaking = true
-        }
-
-        if (engine != null) {
-            speakAll(engine)
-            return
-        }
-        // The init callback reads created, which is assigned only after the constructor returns;
-        // if the callback sees null, it takes the failure branch and shows the error toast.
-        var created: TextToSpeech? = null
-        created = TextToSpeech(context) { status ->
-            val e = created
-            if (status == TextToSpeech.SUCCESS && e != null) {
-                // Only the missing-data and not-supported results are treated as failure; any
-                // other result from setLanguage goes on to speak.
-                val r = e.setLanguage(Locale("hi", "IN"))
-                if (r == TextToSpeech.LANG_MISSING_DATA || r == TextToSpeech.LANG_NOT_SUPPORTED) {
-                    vm.toast("फ़ोन में हिंदी आवाज़ उपलब्ध नहीं — सेटिंग › भाषा › टेक्स्ट-टू-स्पीच में जोड़ें")
-                } else {
-                    speakAll(e)
-                }
-            } else {
-                vm.toast("आवाज़ शुरू नहीं हो पाई")
-            }
-        }
-        // Kept in state so later presses and the dispose effect work on this same instance.
-        tts = created
-    }
+    DisposableEffect(Unit) { LessonBodyDisposeEffect(tts) }
 
     Page {
         item {
             Panel {
-                subj?.let { Muted(it.title) }
+                Muted(subj.hi)
                 H1(l.title)
                 Row(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
                     // Completion changes only the button's style; its label stays the same.
-                    Btn("○ अध्ययन पूर्ण", onClick = { vm.toggleCompleted(l.id) },
+                    Btn("○ अध्ययन पूर्ण", onClick = { vm.toggleComplete(l.id) },
                         kind = if (done) "ok" else "outline", modifier = Modifier.weight(1f))
                     Btn(if (marked) "● सहेजा गया" else "○ सहेजें", onClick = { vm.toggleBookmark(l.id) },
                         kind = "outline", modifier = Modifier.weight(1f))
                     Btn(if (speaking) "⏸" else "▶",
-                        onClick = { toggleSpeak() },
+                        onClick = SpeakAction(l, context, speakingState, tts, vm),
                         kind = if (speaking) "primary" else "outline")
                 }
             }
@@ -238,14 +244,14 @@ private fun LessonBody(vm: AppViewModel, c: Content, l: Lesson) {
         }
 
         l.tables.forEach { t ->
-            item { Table(t.head, t.rows, caption = t.caption, headRight = t.headRight) }
+            item { Table(t.headers, t.rows, caption = t.title) }
         }
 
         if (l.keyTerms.isNotEmpty()) item {
             Panel {
                 l.keyTerms.forEach { k ->
                     Txt(k.term, size = 14.sp, color = colors.brand, weight = FontWeight.Bold)
-                    Txt(k.meaning, size = 14.sp)
+                    Txt(k.def, size = 14.sp)
                 }
             }
         }
@@ -268,7 +274,7 @@ private fun LessonBody(vm: AppViewModel, c: Content, l: Lesson) {
         if (l.mains.isNotEmpty()) item {
             H2("हल-उदाहरण / प्रश्न-प्रारूप")
             // All worked questions share one lazy item, each with its own open toggle.
-            l.mains.forEachIndexed { i, m -> MainsQ(i, m.q, m.outline) }
+            l.mains.forEachIndexed { i, m -> MainsQ(i, m, l.mainsOutline.getOrElse(i) { emptyList() }) }
         }
 
         if (l.questions.isNotEmpty()) {
@@ -283,11 +289,11 @@ private fun LessonBody(vm: AppViewModel, c: Content, l: Lesson) {
                 H2("व्याख्यान-नोट्स")
                 Muted("आप यहीं लिख और सहेज सकते हैं (यह आपके उपकरण में रहेंगे)")
                 AppTextField(note, { note = it }, placeholder = "अपने नोट्स यहाँ लिखें…")
-                Btn("नोट्स सहेजें", onClick = { vm.setNote(l.id, note) }, full = true)
+                Btn("नोट्स सहेजें", onClick = { vm.saveNote(l.id, note) }, full = true)
             }
         }
 
-        if (l.sources.isNotEmpty()) item { Muted("स्रोत: ${l.sources.joinToString(" · ")}") }
+        if (l.sources.isNotEmpty()) item { Muted("स्रोत: ${l.sources.joinToString(" · ") { it.name }}") }
 
         item { CommentsBlock(vm, l.id) }
 
@@ -302,7 +308,7 @@ private fun LessonBody(vm: AppViewModel, c: Content, l: Lesson) {
 }
 
 @Composable
-private fun MainsQ(i: Int, q: String, outline: List<String>) {
+internal fun MainsQ(i: Int, q: String, outline: List<String>) {
     var open by remember { mutableStateOf(false) }
     Panel(pad = 12.dp) {
         Txt("${i + 1}. $q", size = 15.sp, weight = FontWeight.SemiBold)
@@ -316,11 +322,12 @@ private fun MainsQ(i: Int, q: String, outline: List<String>) {
 }
 
 @Composable
-private fun LessonQuiz(vm: AppViewModel, l: Lesson) {
+internal fun LessonQuiz(vm: AppViewModel, l: Lesson) {
     val colors = LocalColors.current
     // Keyed by lesson id so the answers start fresh for each lesson.
     val picks = remember(l.id) { mutableStateListOf<Int>().apply { repeat(l.questions.size) { add(-1) } } }
-    var recorded by remember(l.id) { mutableStateOf(false) }
+    val recordedDelegate = remember(l.id) { mutableStateOf(false) }
+    var recorded by recordedDelegate
     val answered = picks.count { it >= 0 }
     // Both counts are recomputed on every recomposition; the score is shown only once every
     // question has a pick.
@@ -342,12 +349,7 @@ private fun LessonQuiz(vm: AppViewModel, l: Lesson) {
                 }
                 // Option letters come from the index (0 gives A, 2 gives C); once a question has a
                 // pick, onClick is null, so the answer is locked until reset.
-                OptionRow(('A' + oi).toString(), opt, state, onClick = if (picked < 0) {
-                    {
-                        picks[qi] = oi
-                        if (!recorded && picks.all { it >= 0 }) recorded = true
-                    }
-                } else null)
+                OptionRow(('A' + oi).toString(), opt, state, onClick = if (picked < 0) LessonQuizOptionClick(picks, qi, oi, vm, l, recordedDelegate) else null)
             }
             if (picks[qi] >= 0 && q.explanation.isNotEmpty()) {
                 Spacer(Modifier.height(4.dp))
@@ -369,7 +371,7 @@ private fun LessonQuiz(vm: AppViewModel, l: Lesson) {
 }
 
 @Composable
-private fun CommentsBlock(vm: AppViewModel, lessonId: String) {
+internal fun CommentsBlock(vm: AppViewModel, lessonId: String) {
     val colors = LocalColors.current
     // The whole block is skipped unless status reports enabled; a null status counts as off.
     val serviceOn = vm.status?.enabled == true
@@ -387,7 +389,7 @@ private fun CommentsBlock(vm: AppViewModel, lessonId: String) {
     // ApiException is caught here, with a default message when it has none.
     fun reload() {
         scope.launch {
-            try { comments = vm.call { vm.commentsFor(lessonId) }; err = "" }
+            try { comments = vm.call(LoadCommentsAction(vm, lessonId)); err = "" }
             catch (e: ApiException) { err = e.message ?: "टिप्पणियाँ नहीं खुल पाईं" }
         }
     }
@@ -422,7 +424,7 @@ private fun CommentsBlock(vm: AppViewModel, lessonId: String) {
             // list reloads, and a failure leaves the list unchanged.
             if (cm.mine) Btn("हटाएँ", onClick = {
                 scope.launch {
-                    try { vm.call { vm.deleteComment(cm.id) }; reload() } catch (_: ApiException) {}
+                    try { vm.call(DeleteCommentAction(vm, cm)); reload() } catch (_: ApiException) {}
                 }
             }, kind = "ghost", full = true)
         }
@@ -435,7 +437,7 @@ private fun CommentsBlock(vm: AppViewModel, lessonId: String) {
     if (vm.student == null) {
         Panel(bg = colors.paper2) {
             Txt("टिप्पणी लिखने के लिए लॉगिन करें।", size = 14.sp)
-            Btn("लॉगिन / खाता बनाएँ", onClick = { vm.login() }, full = true)
+            Btn("लॉगिन / खाता बनाएँ", onClick = { vm.navigate(Route.Account) }, full = true)
         }
     } else {
         AppTextField(draft, { draft = it }, placeholder = "आपका सवाल या टिप्पणी", singleLine = false, minLines = 3)
@@ -450,7 +452,7 @@ private fun CommentsBlock(vm: AppViewModel, lessonId: String) {
             scope.launch {
                 // On success the draft is cleared and the list reloaded; the new comment may show
                 // with the pending pill until it has been reviewed.
-                try { vm.call { vm.postComment(lessonId, text) }; draft = ""; msg = "धन्यवाद! टिप्पणी समीक्षा के बाद दिखेगी।"; reload() }
+                try { vm.call(PostCommentAction(vm, lessonId, text)); draft = ""; msg = "धन्यवाद! टिप्पणी समीक्षा के बाद दिखेगी।"; reload() }
                 catch (e: ApiException) { msg = e.message ?: "टिप्पणी नहीं भेजी जा सकी" }
                 busy = false
             }

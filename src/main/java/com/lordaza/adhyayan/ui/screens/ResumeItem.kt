@@ -31,7 +31,7 @@ internal class ResumeItem(
         // null, only the spacer shows.
         val resumeLesson = last ?: nextLesson
         if (resumeLesson != null) {
-            Panel(onClick = ResumeLessonAction(vm, resumeLesson)) {
+            Panel(onClick = OpenLessonAction(vm, resumeLesson)) {
                 // The label is chosen from last, not resumeLesson, so the fallback lesson gets the
                 // start-lesson wording.
                 Txt(if (last != null) "जहाँ छोड़ा था वहीं से पढ़ें" else "पहला पाठ शुरू करें",

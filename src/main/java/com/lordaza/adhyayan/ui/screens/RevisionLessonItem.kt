@@ -26,7 +26,7 @@ import com.lordaza.adhyayan.ui.components.Txt
 /**
  * Renders one revision lesson as a panel. Tapping anywhere on the panel toggles an inline preview.
  */
-private class RevisionLessonItem(
+internal class RevisionLessonItem(
     private val col: AppColors,
     private val content: Content,
     private val vm: AppViewModel,

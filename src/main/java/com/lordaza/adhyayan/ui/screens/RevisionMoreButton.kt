@@ -11,12 +11,12 @@ import com.lordaza.adhyayan.ui.components.Btn
 // क्यों: show-more button in the list; raises the `shown` count by 20.
 private class RevisionMoreButton(
     private val shown: MutableIntState,
-) : @Composable (LazyItemScope.() -> Unit) {
+) {
     
 /**
  * Writes go to the MutableIntState passed in, so repeated taps accumulate: 20 → 40 → 60.
  */
-@Composable override fun invoke(scope: LazyItemScope) {
+@Composable operator fun invoke(scope: LazyItemScope) {
                         Btn("और दिखाएँ", { shown.intValue += 20 }, Modifier.fillMaxWidth(), kind = "outline")
     }
 }

@@ -15,15 +15,15 @@ import com.lordaza.adhyayan.ui.components.Panel
 /**
  * Renders one search hit as a clickable panel; tapping it opens that lesson by its id.
  */
-private class SearchResultItem(
+internal class SearchResultItem(
     private val vm: AppViewModel,
     private val c: Content,
     private val q: MutableState<String>,
-) : @Composable Function1<Lesson, Unit> {
+) {
     @Composable
-    override operator fun invoke(l: Lesson) {
+    operator fun invoke(l: Lesson) {
         Panel(onClick = { vm.openLesson(l.id) }, pad = 12.dp) {
-            SearchResultBody(l = l, c = c, q = q)
+            SearchLessonBody(l, c, q)()
         }
         // Gap after each panel, so consecutive results sit 8dp apart.
         Spacer(Modifier.height(8.dp))

@@ -8,11 +8,11 @@ import androidx.compose.ui.Modifier
 
 import com.lordaza.adhyayan.ui.components.Btn
 
-internal class ShowMoreItem(
+internal class GlossaryShowMoreItem(
     private val shownState: MutableIntState
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(itemScope: LazyItemScope) {
+    operator fun invoke(itemScope: LazyItemScope) {
         // Each tap raises the shown count by 60; nothing here caps it.
         Btn("और दिखाएँ", { shownState.intValue += 60 }, Modifier.fillMaxWidth(), "outline")
     }

@@ -13,9 +13,9 @@ internal class SubjectChips(
     private val subject: MutableState<String>,
     private val subjects: List<String>,
     private val content: Content,
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         com.lordaza.adhyayan.ui.components.Chip("सभी", subject.value == "all", { subject.value = "all" })
         subjects.forEach { p ->
             com.lordaza.adhyayan.ui.components.Chip(PyqKinds.subjectLabel(p, content.defaults), subject.value == p, { subject.value = p })

@@ -28,7 +28,7 @@ import com.lordaza.adhyayan.ui.components.Txt
  * Header block for a subject's lesson list; `all` supplies both the total and the per-category
  * chip counts.
  */
-private class SubjectDetailItem(
+internal class SubjectDetailItem(
     private val subject: Subject,
     private val done: Int,
     private val all: List<Lesson>,
@@ -37,9 +37,9 @@ private class SubjectDetailItem(
     private val cats: List<String>,
     private val vm: AppViewModel,
     private val cat: MutableState<String>,
-) : @Composable Function1<LazyItemScope, Unit> {
+) {
     @Composable
-    override operator fun invoke(scope: LazyItemScope): Unit {
+    operator fun invoke(scope: LazyItemScope): Unit {
         Heading("विषय", subject.hi, subject.desc)
         Txt("$done / ${all.size} पाठ पूरे", size = 13.sp, color = col.muted)
         Spacer(Modifier.height(6.dp))

@@ -4,7 +4,7 @@
  * in rememberSaveable state: search text and a subject key, where "all" means no subject filter.
  * It derives a filtered list inside remember blocks keyed on those filters, then renders only a
  * capped prefix of that list, which a Load more button enlarges. The flashcard screen walks a
- * shuffled copy of a deck using an index and writes each verdict back through vm.saveUser. The
+ * shuffled copy of a deck using an index and logs activity for each card marked known. The
  * planner splits vm.user.tasks into overdue, today and upcoming by comparing ISO date strings, and
  * leaves adding, toggling, removing and plan generation to the view model.
  */
@@ -22,8 +22,10 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material3.TextField
+import androidx.compose.material.icons.filled.Refresh
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -40,10 +42,16 @@ import androidx.compose.ui.unit.sp
 
 import com.lordaza.adhyayan.AppViewModel
 import com.lordaza.adhyayan.data.Content
+import com.lordaza.adhyayan.ui.AppColors
 import com.lordaza.adhyayan.ui.LocalColors
 import com.lordaza.adhyayan.ui.components.Btn
+import com.lordaza.adhyayan.ui.components.ChipRow
+import com.lordaza.adhyayan.ui.components.Empty
+import com.lordaza.adhyayan.ui.components.Heading
 import com.lordaza.adhyayan.ui.components.Muted
 import com.lordaza.adhyayan.ui.components.Page
+import com.lordaza.adhyayan.ui.components.Panel
+import com.lordaza.adhyayan.ui.components.SearchBox
 import com.lordaza.adhyayan.ui.components.Txt
 
 import java.time.LocalDate
@@ -92,24 +100,24 @@ fun FlashcardsScreen(vm: AppViewModel, c: Content) {
     Page {
         // Header + deck picker
         item {
-            Header(
+            Heading(
                 eyebrow = "Recall practice — one card at a time",
                 title = "Terms & flashcards",
-                lead = "Every local-language term in your subjects, as a card. Flip to check the meaning; mark what you know until it's automatic. Vocabulary quizzes are part of Mathura (KKS) and Gorkha (CDC).",
+                desc = "Every local-language term in your subjects, as a card. Flip to check the meaning; mark what you know until it's automatic. Vocabulary quizzes are part of Mathura (KKS) and Gorkha (CDC).",
             )
-            SegRow(listOf("all" to "All subjects") + subjectsWithTerms.map { it.id to subjectLabel(it) },
+            ChipRow(listOf("all" to "All subjects") + subjectsWithTerms.map { it.id to it.hi },
                 deck) { deck = it }
         }
 
         // There are three states: an empty deck, a finished pass once index has moved past the
         // last card (for example index 12 of a 12-card order), or the current card.
         if (order.isEmpty()) {
-            item { EmptyNote("No terms loaded for this deck yet.") }
+            item { Empty("No terms loaded for this deck yet.") }
         } else if (index >= order.size) {
             item {
                 Box(Modifier.fillMaxWidth().padding(vertical = 10.dp), contentAlignment = Alignment.Center) {
-                    Card(Modifier.fillMaxWidth(), color = t.okSoft, level = 0, padding = 20.dp,
-                        border = false, radius = 18.dp) {
+                    Panel(Modifier.fillMaxWidth(), bg = t.okSoft, pad = 20.dp,
+                        border = t.okSoft) {
                         Column(horizontalAlignment = Alignment.CenterHorizontally) {
                             Txt("Deck complete — $known of ${order.size} known.", weight = FontWeight.W700, lineHeight = 1.5f)
                             Spacer(Modifier.height(12.dp))
@@ -136,7 +144,7 @@ fun FlashcardsScreen(vm: AppViewModel, c: Content) {
                     Txt("${index + 1} / ${order.size}  ·  ${known} known",
                         size = 12.sp, color = t.muted)
                     Txt(card.term, weight = FontWeight.W800,
-                        mono = c.deva(card.lang), lineHeight = 1.5f)
+                        lineHeight = 1.5f)
                     // The meaning line appears only when the term has an en value.
                     card.en?.let { Txt(it, color = t.ink2, lineHeight = 1.4f) }
                     Spacer(Modifier.height(4.dp))
@@ -149,27 +157,21 @@ fun FlashcardsScreen(vm: AppViewModel, c: Content) {
                         }
                         Row(horizontalArrangement = androidx.compose.foundation.layout.Arrangement.spacedBy(8.dp)) {
                             Btn("I know this", {
-                                // The saved progress key is the term and en joined by a bar, so
-                                // the same term with two meanings is tracked as two entries. A
-                                // null en becomes the text null inside the template.
-                                val id = "${card.term}|${card.en}"
-                                // Adding the pair overwrites any earlier entry for the key, so the
-                                // latest verdict for a card wins. After that the pass moves on and
-                                // the card closes.
-                                vm.saveUser { it.copy(terms = it.terms + (id to true)) }
+                                // The known count lives in this screen's state; the verdict logs
+                                // a day's activity. After that the pass moves on and the card
+                                // closes.
+                                vm.logActivity(1)
                                 known += 1; index += 1; flipped = false
-                            }, kind = "accent", full = true)
+                            }, Modifier.weight(1f), kind = "accent")
                             Btn("Still learning", {
-                                val id = "${card.term}|${card.en}"
-                                // The term is recorded as false so it stays marked as not yet
-                                // known, and the known counter is left unchanged.
-                                vm.saveUser { it.copy(terms = it.terms + (id to false)) }
+                                // The known counter is left unchanged.
                                 index += 1; flipped = false
-                            }, kind = "ghost", full = true)
+                            }, Modifier.weight(1f), kind = "ghost")
                         }
                         // Skipping advances without writing anything to the user record or to the
                         // known count.
                         Btn("Skip for now", { index += 1; flipped = false }, kind = "ghost", full = true)
+                        Btn("पूरा पाठ खोलें", FlashcardsOpenLessonClick(vm, card), kind = "ghost", full = true)
                     }
                     Spacer(Modifier.height(4.dp))
                     // Reshuffles the current order and restarts at card 0 without rebuilding the
@@ -210,20 +212,20 @@ fun GlossaryScreen(vm: AppViewModel, c: Content) {
 
     Page {
         item {
-            Header(
+            Heading(
                 eyebrow = "A–Z reference of every local-language term",
                 title = "Glossary",
-                lead = "— Search ${c.terms.size} key terms across every subject. Tap any row to see where it appears, then revise it in context.",
+                desc = "— Search ${c.terms.size} key terms across every subject. Tap any row to see where it appears, then revise it in context.",
             )
-            SearchField(q, { q = it }, "Search terms, meanings, definitions…")
-            SegRow(listOf("all" to "All") + subs.map { it.id to subjectLabel(it) },
+            SearchBox(q, { q = it }, "Search terms, meanings, definitions…")
+            ChipRow(listOf("all" to "All") + subs.map { it.id to it.hi },
                 subject) { subject = it }
         }
 
-        if (list.isEmpty()) item { EmptyNote("No matches — try a different search.") }
+        if (list.isEmpty()) item { Empty("No matches — try a different search.") }
         // Only the first shown rows are built. With 130 matches that is 60 rows, then 120 after
         // one Load more, then all 130 after a second.
-        items2(list.take(shown)) { term -> GlossaryRow(vm, c, t, term) }
+        items2(list.take(shown)) { term -> GlossaryTermItem(vm, c, t)(term) }
         // The button disappears once shown reaches or passes the list size.
         if (list.size > shown) item {
             Box(Modifier.fillMaxWidth().padding(vertical = 10.dp), contentAlignment = Alignment.Center) {
@@ -262,12 +264,12 @@ fun RevisionScreen(vm: AppViewModel, c: Content) {
 
     Page {
         item {
-            Header(
+            Heading(
                 eyebrow = "Lesson summaries for quick revision",
                 title = "Revision",
             )
-            SearchField(q, { q = it }, "Search lessons…")
-            SegRow(listOf("all" to "All") + c.subjects.map { it.id to subjectLabel(it) },
+            SearchBox(q, { q = it }, "Search lessons…")
+            ChipRow(listOf("all" to "All") + c.subjects.map { it.id to it.hi },
                 subject) { subject = it }
             // The label names the current mode, not the action; tapping switches between the two
             // modes.
@@ -275,8 +277,8 @@ fun RevisionScreen(vm: AppViewModel, c: Content) {
                 { onlyDone = !onlyDone }, kind = "ghost")
         }
 
-        if (list.isEmpty()) item { EmptyNote("No lessons match — try another search or subject.") }
-        items2(list.take(shown)) { lesson -> RevisionRow(vm, c, t, lesson) }
+        if (list.isEmpty()) item { Empty("No lessons match — try another search or subject.") }
+        items2(list.take(shown)) { lesson -> RevisionLessonItem(t, c, vm)(lesson) }
         if (list.size > shown) item {
             Box(Modifier.fillMaxWidth().padding(vertical = 10.dp), contentAlignment = Alignment.Center) {
                 Btn("Load more", { shown += 20 }, kind = "ghost")
@@ -328,21 +330,35 @@ fun TimelineScreen(vm: AppViewModel, c: Content) {
         item {
             // The lead counts the filtered events, so it reflects the current search and subject
             // rather than the full timeline.
-            Header(
+            Heading(
                 eyebrow = "Dates & events in order",
                 title = "Timeline",
-                lead = "— ${filtered.size} events you need for the papers, oldest first. Search or filter by subject; tap a row to revise the topic behind it.",
+                desc = "— ${filtered.size} events you need for the papers, oldest first. Search or filter by subject; tap a row to revise the topic behind it.",
             )
-            SearchField(q, { q = it }, "Search events, years…")
-            SegRow(listOf("all" to "All") + subs.map { it.id to subjectLabel(it) },
+            SearchBox(q, { q = it }, "Search events, years…")
+            ChipRow(listOf("all" to "All") + subs.map { it.id to it.hi },
                 subject) { subject = it }
         }
 
-        if (filtered.isEmpty()) item { EmptyNote("No timeline events match — try another search or subject.") }
+        if (filtered.isEmpty()) item { Empty("No timeline events match — try another search or subject.") }
         items2(filtered.take(shown)) { row -> TimelineRow(vm, t, c, row) }
         if (filtered.size > shown) item {
             Box(Modifier.fillMaxWidth().padding(vertical = 10.dp), contentAlignment = Alignment.Center) {
                 Btn("Load more", { shown += 80 }, kind = "ghost")
+            }
+        }
+    }
+}
+
+/** One timeline event: year, event and subject; a tap opens the lesson it comes from. */
+@Composable
+private fun TimelineRow(vm: AppViewModel, t: AppColors, c: Content, row: TlRow) {
+    Panel(onClick = { vm.openLesson(row.lesson) }, pad = 12.dp) {
+        Row(verticalAlignment = Alignment.Top) {
+            Txt(row.year, Modifier.width(86.dp), 14.sp, t.brand, FontWeight.Bold)
+            Column(Modifier.weight(1f)) {
+                Txt(row.event, size = 14.5.sp)
+                Muted(c.subject(row.subject).hi, size = 11.5.sp)
             }
         }
     }
@@ -362,10 +378,10 @@ fun PlannerScreen(vm: AppViewModel, c: Content) {
     val todayKey = today.toString()
     // The draft title and date use plain remember and are lost on recreation, while weeks
     // survives.
-    var title by remember { mutableStateOf("") }
-    var date by remember { mutableStateOf(todayKey) }
+    val title = remember { mutableStateOf("") }
+    val date = remember { mutableStateOf(todayKey) }
     // Weeks until the exam, used when generating the study plan.
-    var weeks by rememberSaveable { mutableIntStateOf(4) }
+    val weeks = rememberSaveable { mutableIntStateOf(4) }
     var showAll by remember { mutableStateOf(false) }
 
     val tasks = vm.user.tasks
@@ -382,70 +398,20 @@ fun PlannerScreen(vm: AppViewModel, c: Content) {
     val planDone = tasks.count { it.plan && it.done }
 
     Page {
-        item {
-            Header(eyebrow = "Deadlines, revision dates & your 30-day model-paper plan", title = "Study planner")
-            Card(radius = 18.dp, padding = 16.dp, color = t.paper, level = 1) {
-                Column(verticalArrangement = androidx.compose.foundation.layout.Arrangement.spacedBy(8.dp)) {
-                    Field(title, { title = it }, placeholder = "Add a task (e.g. Revise Kausi Kram)")
-                    Row(verticalAlignment = Alignment.CenterVertically,
-                        horizontalArrangement = androidx.compose.foundation.layout.Arrangement.spacedBy(6.dp)) {
-                        TextField(
-                            value = date,
-                            onValueChange = { date = it },
-                            singleLine = true,
-                            label = { Txt("Date", size = 12.sp, color = t.ink2) },
-                            textStyle = androidx.compose.ui.text.TextStyle(
-                                fontSize = 13.sp, color = t.ink, fontFamily = androidx.compose.ui.text.font.FontFamily.Serif, lineHeight = 18.sp,
-                            ),
-                            colors = adhyayanTextFieldColors(t),
-                            shape = RoundedCornerShape(12.dp),
-                            modifier = Modifier.weight(0.7f),
-                        )
-                        Btn("+ Add", {
-                            // A blank title is ignored. The title is passed as typed, without
-                            // trimming, and a blank date is sent as null.
-                            if (title.trim().isNotBlank()) { vm.addTask(title, date.ifBlank { null }); title = "" }
-                        }, kind = "accent")
-                    }
-                }
-            }
-            // Exam-aware planning: set the weeks left, then generate a study plan paced to it.
-            Card(radius = 18.dp, padding = 16.dp, color = t.paper, level = 1) {
-                Column(verticalArrangement = androidx.compose.foundation.layout.Arrangement.spacedBy(8.dp)) {
-                    SectionLabel("Exam date (optional)")
-                    Row(verticalAlignment = Alignment.CenterVertically,
-                        horizontalArrangement = androidx.compose.foundation.layout.Arrangement.spacedBy(10.dp)) {
-                        Txt("$weeks weeks left", weight = FontWeight.W600, modifier = Modifier.weight(1f))
-                        // Weeks never go below 1; there is no upper bound.
-                        Btn("−", { weeks = (weeks - 1).coerceAtLeast(1) }, kind = "ghost")
-                        Btn("+", { weeks += 1 }, kind = "ghost")
-                        // Passes the weeks and the number of subjects to the view model, which
-                        // builds the schedule.
-                        Btn("Plan", { vm.generateExamPlan(weeks, c.subjects.size) }, kind = "accent")
-                    }
-                    // The progress line appears only once at least one plan task exists.
-                    if (planCount > 0) {
-                        Txt("$planDone of $planCount plan tasks done", size = 12.sp, color = t.ink2)
-                    }
-                    Txt("Builds a backwards schedule ending in a model plus final revision — one study block per subject nearest your exam.",
-                        size = 12.sp, color = t.muted, lineHeight = 1.5f)
-                }
-            }
-        }
+        item { PlannerTodayItemContent(vm, t, title, date, todayKey, today, planCount, planDone, weeks, c)(this) }
 
         if (overdue.isNotEmpty()) {
-            item { SectionLabel("Overdue", count = overdue.size) }
+            item { PlannerOverdueHeader(overdue)(this) }
             // At most 20 overdue rows are listed, while the section label shows the full count.
             items2(overdue.take(20)) { x -> TaskRow(vm, x.id, c, showDate = true) }
         }
-        // The heading shows the date formatted through prettyDate from the same key used for
-        // grouping.
-        item { SectionLabel("Today · ${prettyDate(todayKey)}") }
-        if (todayT.isEmpty()) item { EmptyNote("Nothing scheduled for today — add a task above.") }
+        // The heading shows the same key used for grouping.
+        item { PlannerTodayHeader(todayKey)(this) }
+        if (todayT.isEmpty()) item { Empty("Nothing scheduled for today — add a task above.") }
         items2(todayT) { x -> TaskRow(vm, x.id, c) }
 
         if (upcoming.isNotEmpty()) {
-            item { SectionLabel("Upcoming", count = upcoming.size) }
+            item { PlannerUpcomingHeader(upcoming)(this) }
             // Upcoming shows 14 rows until Show all is tapped. With 20 upcoming tasks the button
             // reads Show all 20, and once tapped, showAll stays on for the life of this screen.
             val cap = if (showAll) upcoming.size else 14
@@ -464,7 +430,7 @@ fun PlannerScreen(vm: AppViewModel, c: Content) {
  * lesson), an optional date, and a delete.
  */
 @Composable
-private fun TaskRow(vm: AppViewModel, id: String, c: Content, showDate: Boolean = false) {
+internal fun TaskRow(vm: AppViewModel, id: String, c: Content, showDate: Boolean = false) {
     val t = LocalColors.current
     // Each row receives an id and looks up the live task, so a toggle shows on the next
     // recomposition. If the task has been removed, the row draws nothing.
@@ -501,3 +467,11 @@ private fun TaskRow(vm: AppViewModel, id: String, c: Content, showDate: Boolean 
         Btn("✕", { vm.removeTask(id) }, kind = "ghost", small = true)
     }
 }
+
+// Planner draft state, read and written by the planner's form, chips and roadmap clicks.
+internal fun plannerTitle(s: MutableState<String>) = s.value
+internal fun setPlannerTitle(s: MutableState<String>, v: String) { s.value = v }
+internal fun plannerDate(s: MutableState<String>) = s.value
+internal fun setPlannerDate(s: MutableState<String>, v: String) { s.value = v }
+internal fun plannerWeeks(s: MutableIntState) = s.intValue
+internal fun setPlannerWeeks(s: MutableIntState, v: Int) { s.intValue = v }

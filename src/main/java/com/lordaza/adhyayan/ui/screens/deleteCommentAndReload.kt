@@ -14,6 +14,6 @@ internal suspend fun deleteCommentAndReload(
 ) {
     // The reload shares the try with the delete, so an ApiException skips it; other exception
     // types are not caught here.
-    try { vm.call(DeleteCommentAction(vm, cm)); commentsBlockLoad(scope, vm, lessonId, list, err) }
+    try { vm.call(DeleteCommentAction(vm, cm)); list.value = vm.call(LoadCommentsAction(vm, lessonId)) }
     catch (e: ApiException) { vm.toast(e.message ?: "नहीं हटा") }
 }

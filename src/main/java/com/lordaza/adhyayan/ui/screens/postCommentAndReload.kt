@@ -19,7 +19,7 @@ internal suspend fun postCommentAndReload(
         // The box is cleared only after a successful send, so a failed send keeps the typed text.
         text.value = ""
         msg.value = "भेज दिया गया — समीक्षा के बाद सबको दिखेगा।"
-        commentsBlockLoad(scope, vm, lessonId, list, err)
+        list.value = vm.call(LoadCommentsAction(vm, lessonId))
     } catch (e: ApiException) {
         msg.value = e.message ?: "नहीं भेजा जा सका"
     } finally { busy.value = false }

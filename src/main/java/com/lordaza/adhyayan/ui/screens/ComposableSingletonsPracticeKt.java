@@ -15,8 +15,8 @@ import kotlin.jvm.functions.Function3;
  * Holds one shared composable lambda per field. Each is built once when the class loads and reused
  * by every composition that reads it, so none may hold per-call state.
  */
-public final class ComposableSingletons$PracticeKt {
-    public static final ComposableSingletons$PracticeKt INSTANCE = new ComposableSingletons$PracticeKt();
+public final class ComposableSingletonsPracticeKt {
+    public static final ComposableSingletonsPracticeKt INSTANCE = new ComposableSingletonsPracticeKt();
     /**
      * The false argument makes the lambda untracked. The leading integer is its key and stays
      * fixed for this field.
