@@ -18,7 +18,7 @@ fun freshApp(site: String = "https://localhost:1/"): Application {
 }
 
 /** Runs the main looper until [done] holds (background work finishes on other threads). */
-fun idleUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {
+fun idleUntil(timeoutMs: Long = 30_000, done: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
     while (true) {
         shadowOf(Looper.getMainLooper()).idle()

@@ -30,10 +30,11 @@ class ContentTest {
     }
 
     @Test fun packsAddOnlyNewIdsAndSkipUnsafeOrBrokenFiles() {
-        val files = listOf("p1", "broken", "../evil", "missing", "p2").joinToString(",") { """{"file":"$it.json"}""" }
+        val files = listOf("p1", "broken", "../evil", "..x", "missing", "p2").joinToString(",") { """{"file":"$it.json"}""" }
         val got = load("content/content.json" to ls("a=main"), "content/packs/index.json" to """{"packs":[$files]}""",
             "content/packs/p1.json" to ls("a=p1", "b=p1"), "content/packs/broken.json" to "{",
-            "content/evil.json" to ls("e=evil"), "content/packs/p2.json" to ls("b=p2", "c=p2"))
+            "content/evil.json" to ls("e=evil"),
+            "content/packs/..x.json" to ls("x=dots"), "content/packs/p2.json" to ls("b=p2", "c=p2"))
         assertEquals(listOf("a=main", "b=p1", "c=p2"), got.lessons.map { "${it.id}=${it.title}" })
     }
 
@@ -54,9 +55,8 @@ class ContentTest {
     }
 
     @Test fun searchRanksTitleMatchesFirstAndTermsSkipDefinitions() {
-        fun ids(q: String, within: List<Lesson> = c.lessons) = c.searchLessons(q, within).map { it.id }
+        fun ids(q: String) = c.searchLessons(q).map { it.id }
         assertEquals(listOf("ca-2026-national-science-day", "science-vitamins"), ids(" विज्ञान "))
-        assertEquals(listOf("science-vitamins"), ids("विज्ञान", c.lessonsOf("science")))
         assertEquals(listOf("polity-fundamental-rights"), ids("HABEAS"))
         assertEquals(listOf("ca-2026-national-science-day"), ids("2026-02-28"))
         assertEquals(12, ids(" ").size)

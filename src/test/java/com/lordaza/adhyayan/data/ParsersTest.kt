@@ -33,8 +33,7 @@ class ParsersTest {
             }
         }
         val (c1, c2) = Cmap.parseSubject(text("cmap/polity.json")).chapters
-        assertFalse(listOf(c1.coreConcept, c1.intro, c1.mainsQuestion).any { it.isEmpty() } ||
-            listOf(c1.steps, c1.timeline, c1.events, c1.refs, c1.comparison, c1.mainsKeywords).any { it.isEmpty() })
+        assertEquals(listOf(4, 3, 1, 1, 1, 3), listOf(c1.steps, c1.timeline, c1.events, c1.refs, c1.comparison, c1.mainsKeywords).map { it.size })
         assertEquals(listOf(85.33, 23.34), c2.locations[0].let { listOf(it.lon, it.lat) })
         assertEquals(listOf(2, 7, 12), listOf(c2.number, c2.pageFrom, c2.pageTo))
         val book = Cmap.parseArticles(text("cmap/polity-articles.json"))

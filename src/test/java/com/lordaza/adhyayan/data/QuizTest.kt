@@ -28,7 +28,7 @@ class QuizTest {
     @Test fun sessionScoresWithNegativeMarking() {
         val s = QuizPools.start("polity", c, UserData(), 50, 1.0 / 3, 60, Random(7))!!
         assertEquals(listOf(6, 360, 0), listOf(s.questions.size, s.totalSeconds, s.result().accuracy))
-        s.questions.forEachIndexed { i, q -> s.answers[i] = if (i < 3) q.answer else if (i < 5) (q.answer + 1) % 4 else -1 }
+        s.questions.forEachIndexed { i, q -> s.answers[i] = if (i < 3) q.answer else if (i < 5) (if (q.answer == 0) 1 else 0) else -1 }
         val r = s.result()
         assertEquals(listOf(3, 2, 1, 60), listOf(r.correct, r.wrong, r.skipped, r.accuracy))
         assertEquals(3 - 2.0 / 3, r.rawScore, 1e-9)

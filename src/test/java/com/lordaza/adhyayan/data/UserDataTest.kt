@@ -13,7 +13,7 @@ class UserDataTest {
         val a = UserData(listOf("x", "y"), listOf("p"), mapOf("n1" to "a", "n2" to " ", "n3" to ""),
             listOf(att("2026-03-02", "q", 2.0), att("2026-03-01", "r")), listOf(Task("t1", "a", "d", false), Task("t2", "n", "d", false)),
             mapOf("d1" to 3, "d2" to 1), mapOf("l1" to ls(2, "2026-03-02"), "l2" to ls(3, "2026-03-01"), "l3" to ls(1, "2026-03-01")),
-            null, listOf("c2"))
+            "a-last", listOf("c2"))
         val b = UserData(listOf("y", "z"), listOf("q"), mapOf("n1" to "b", "n2" to "keep"),
             listOf(att("2026-03-02", "q", 9.0), att("2026-02-01", "s")), listOf(Task("t1", "b", "d", true)),
             mapOf("d1" to 5, "d0" to 2), mapOf("l1" to ls(3, "2026-03-01"), "l2" to ls(2, "2026-03-01"), "l3" to ls(2, "2026-03-01")),
@@ -25,7 +25,7 @@ class UserDataTest {
         assertEquals(listOf(Task("t1", "a", "d", true), Task("t2", "n", "d", false)), m.tasks)
         assertEquals(mapOf("d1" to 5, "d0" to 2, "d2" to 1), m.activity)
         assertEquals(listOf(2, 3, 2), listOf("l1", "l2", "l3").map { m.lessonScores.getValue(it).c })
-        assertEquals("b-last", m.last)
+        assertEquals(listOf("a-last", "b-last"), listOf(m.last, UserData.merge(UserData(), b).last))
         val many = UserData.merge(UserData(attempts = (1..101).map { att("d%03d".format(it), "n") }), UserData())
         assertEquals(listOf("d002", "d101"), listOf(many.attempts.first().date, many.attempts.last().date))
     }

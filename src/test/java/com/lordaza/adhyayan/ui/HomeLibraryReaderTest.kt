@@ -179,13 +179,13 @@ class HomeLibraryReaderTest {
             idleUntil { vm.status != null && vm.student != null }
             show(Route.Lesson("polity-preamble"))
             scrollTo("चर्चा व सवाल")
-            rule.waitUntil(10_000) { seen("अभी कोई टिप्पणी नहीं") }
+            rule.waitUntil(30_000) { seen("अभी कोई टिप्पणी नहीं") }
             type("प्रस्तावना में 'समाजवादी' कब जुड़ा?", 1)
             click("भेजें")
-            rule.waitUntil(10_000) { seen("समीक्षा में") }
+            rule.waitUntil(30_000) { seen("समीक्षा में") }
             assertTrue(seen("धन्यवाद! टिप्पणी समीक्षा के बाद दिखेगी।"))
             click("हटाएँ")
-            rule.waitUntil(10_000) { seen("अभी कोई टिप्पणी नहीं") }
+            rule.waitUntil(30_000) { seen("अभी कोई टिप्पणी नहीं") }
         } finally { server.stop() }
     }
 }

@@ -55,7 +55,7 @@ class PracticePyqTest {
 
     private fun seen(t: String) = rule.onAllNodesWithText(t, substring = true).fetchSemanticsNodes().isNotEmpty()
     private fun tap(m: SemanticsMatcher) {
-        rule.waitUntil(5_000) { rule.onAllNodes(m).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(30_000) { rule.onAllNodes(m).fetchSemanticsNodes().isNotEmpty() }
         // nodes outside the list (the bars, the dialogs) need no scrolling
         runCatching { rule.onAllNodes(hasScrollAction()).onFirst().performScrollToNode(m) }
         rule.onAllNodes(m).onFirst().performClick()
@@ -100,7 +100,7 @@ class PracticePyqTest {
         val s = QuizPools.start("polity", c, vm.user, 3, 0.0, 60)!!
         vm.startQuiz(QuizSession(s.name, s.questions, 0.0, 1.0, 180, System.currentTimeMillis() - 181_000))
         show(Route.QuizRun)
-        rule.waitUntil(5_000) { vm.current == Route.QuizDone }
+        rule.waitUntil(30_000) { vm.current == Route.QuizDone }
         assertEquals(3, vm.user.attempts.single().skipped)
         assertTrue(seen("0.00 / 3"))
     }

@@ -23,6 +23,10 @@ import androidx.compose.ui.unit.sp
 import com.lordaza.adhyayan.AppViewModel
 import com.lordaza.adhyayan.data.ApiException
 import com.lordaza.adhyayan.ui.LocalColors
+import com.lordaza.adhyayan.ui.components.Btn
+import com.lordaza.adhyayan.ui.components.Chip
+import com.lordaza.adhyayan.ui.components.Notice
+import com.lordaza.adhyayan.ui.components.Panel
 import kotlinx.coroutines.launch
 
 /**
@@ -32,7 +36,7 @@ import kotlinx.coroutines.launch
  */
 private suspend fun sendLinkCode(vm: AppViewModel, email: MutableState<String>, sent: MutableState<Boolean>, msg: MutableState<String>, err: MutableState<String>, busy: MutableState<Boolean>) {
     try {
-        vm.call { vm.api.linkEmailSend(email.value) }
+        vm.call(LinkEmailSendCall(vm, email))
         sent.value = true
         msg.value = "कोड भेज दिया गया है।"
     } catch (e: ApiException) {
@@ -59,17 +63,19 @@ private suspend fun verifyLinkEmail(vm: AppViewModel, email: MutableState<String
 }
 
 @Composable
-fun LoginSection(vm: AppViewModel) {
+fun LoginSection(vm: AppViewModel, otp: Boolean, districts: List<String>) {
     // Selected tab: "login", "register" or "otp"
     var tab by rememberSaveable { mutableStateOf("login") }
     Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceEvenly) {
-        LinkText("लॉगिन") { tab = "login" }
-        LinkText("रजिस्टर") { tab = "register" }
-        LinkText("OTP") { tab = "otp" }
+        Chip("लॉगिन", tab == "login", { tab = "login" })
+        Chip("रजिस्टर", tab == "register", { tab = "register" })
+        if (otp) Chip("ईमेल OTP", tab == "otp", { tab = "otp" })
     }
     Spacer(Modifier.height(10.dp))
     when (tab) {
         "login" -> MobileLogin(vm)
+        "register" -> RegisterSection(vm, districts)
+        "otp" -> EmailOtpSection(vm, districts)
     }
 }
 
@@ -91,20 +97,8 @@ fun MobileLogin(vm: AppViewModel) {
     Spacer(Modifier.height(10.dp))
     // Sets busy and clears err before launching, so a stale error disappears and the button shows
     // its busy title while the request runs.
-    PrimaryButton(title = "लॉगिन", busyTitle = "लॉगिन…", busy = busy.value, onClick = {
-        busy.value = true; err.value = ""
-        scope.launch {
-            try {
-                val s = vm.call { vm.api.login(mobile.value, pass.value) }
-                vm.profileUpdated(s)
-            } catch (e: ApiException) {
-                err.value = e.message ?: "लॉगिन नहीं हो सका"
-            } finally {
-                busy.value = false
-            }
-        }
-    }, modifier = Modifier.fillMaxWidth())
-    if (err.value.isNotEmpty()) { Spacer(Modifier.height(6.dp)); ErrorText(err.value) }
+    Btn(if (busy.value) "लॉगिन…" else "लॉगिन", MobileLoginAction(scope, busy, err, vm, mobile, pass), enabled = !busy.value, full = true)
+    if (err.value.isNotEmpty()) { Spacer(Modifier.height(6.dp)); Notice(err.value, tone = "bad") }
 }
 
 @Composable
@@ -118,31 +112,31 @@ fun LinkEmailSection(vm: AppViewModel) {
     val msg = androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf("") }
     val err = androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf("") }
     val busy = androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(false) }
-    AppCard(shadow = false) {
+    Panel {
         Text("📧 ईमेल जोड़ें", fontWeight = FontWeight.ExtraBold, fontSize = 15.sp)
         Spacer(Modifier.height(2.dp))
         Text("ईमेल जोड़ने पर लॉगिन और पासवर्ड रीसेट दोनों काम करेंगे।", fontSize = 12.sp, color = LocalColors.current.muted, lineHeight = 17.sp)
         Spacer(Modifier.height(10.dp))
         Text("ईमेल *", fontWeight = FontWeight.Bold, fontSize = 12.sp, color = LocalColors.current.muted)
         Spacer(Modifier.height(4.dp))
-        OutlinedTextField(value = email.value, onValueChange = { email.value = it }, singleLine = true, placeholder = { Text("name@mail.example") }, modifier = Modifier.fillMaxWidth())
+        OutlinedTextField(value = email.value, onValueChange = LinkEmailChange(email), singleLine = true, placeholder = { Text("name@mail.example") }, modifier = Modifier.fillMaxWidth())
         Spacer(Modifier.height(10.dp))
         if (sent.value) {
             Text("एक 6-अंकीय कोड भेजा गया", fontWeight = FontWeight.SemiBold, fontSize = 12.sp, color = LocalColors.current.muted)
             Spacer(Modifier.height(4.dp))
             // Input is reduced to digits and capped at 6 to match the six-dash placeholder. The
             // letter spacing spreads the digits out under it.
-            OutlinedTextField(value = code.value, onValueChange = { code.value = it.filter { c -> c.isDigit() }.take(6) }, singleLine = true, placeholder = { Text("------") }, textStyle = androidx.compose.ui.text.TextStyle(letterSpacing = 6.sp), modifier = Modifier.fillMaxWidth())
+            OutlinedTextField(value = code.value, onValueChange = LinkCodeChange(code), singleLine = true, placeholder = { Text("------") }, textStyle = androidx.compose.ui.text.TextStyle(letterSpacing = 6.sp), modifier = Modifier.fillMaxWidth())
             Spacer(Modifier.height(10.dp))
-            PrimaryButton(title = "ईमेल सत्यापित करें", busyTitle = "सत्यापन…", busy = busy.value, onClick = { busy.value = true; err.value = ""; scope.launch { verifyLinkEmail(vm, email, code, sent, msg, err, busy) } }, modifier = Modifier.fillMaxWidth())
+            Btn(if (busy.value) "सत्यापन…" else "ईमेल सत्यापित करें", { busy.value = true; err.value = ""; scope.launch { verifyLinkEmail(vm, email, code, sent, msg, err, busy) } }, enabled = !busy.value, full = true)
             Spacer(Modifier.height(8.dp))
             // Returns to the send button without clearing the email or msg, so a new code can be
             // requested for the same address.
-            LinkText("कोड नहीं आया? फिर भेजें") { sent.value = false; code.value = "" }
+            Btn("कोड नहीं आया? फिर भेजें", { sent.value = false; code.value = "" }, kind = "ghost", small = true)
         } else {
-            PrimaryButton(title = "कोड भेजें", busyTitle = "भेज रहे हैं…", busy = busy.value, onClick = { busy.value = true; err.value = ""; scope.launch { sendLinkCode(vm, email, sent, msg, err, busy) } }, modifier = Modifier.fillMaxWidth())
+            Btn(if (busy.value) "भेज रहे हैं…" else "कोड भेजें", { busy.value = true; err.value = ""; scope.launch { sendLinkCode(vm, email, sent, msg, err, busy) } }, enabled = !busy.value, full = true)
         }
         if (msg.value.isNotEmpty()) { Spacer(Modifier.height(6.dp)); Text(msg.value, fontSize = 12.sp, color = LocalColors.current.brand, fontWeight = FontWeight.Bold) }
-        if (err.value.isNotEmpty()) { Spacer(Modifier.height(6.dp)); ErrorText(err.value) }
+        if (err.value.isNotEmpty()) { Spacer(Modifier.height(6.dp)); Notice(err.value, tone = "bad") }
     }
 }

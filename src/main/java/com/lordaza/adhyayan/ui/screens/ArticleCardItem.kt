@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 
 import com.lordaza.adhyayan.data.Article
 
-private class ArticleCardItem(
+internal class ArticleCardItem(
     private val list: List<Article>,
 ) {
     @Composable

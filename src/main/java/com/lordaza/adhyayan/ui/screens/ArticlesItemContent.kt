@@ -20,7 +20,7 @@ import com.lordaza.adhyayan.ui.components.SearchBox
 
 // Header item of the articles list: heading, note, search, part chips, and
 // the matching-count line.
-private class ArticlesItemContent(
+internal class ArticlesItemContent(
     private val book: ArticleBook,
     private val q: MutableState<String>,
     private val list: List<Article>,

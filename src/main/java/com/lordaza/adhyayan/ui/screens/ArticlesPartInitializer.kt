@@ -6,6 +6,6 @@ import androidx.compose.runtime.mutableStateOf
 /**
  * The part filter starts as an empty key, so the all-parts chip is selected at first.
  */
-private object ArticlesPartInitializer : () -> MutableState<String> {
+internal object ArticlesPartInitializer : () -> MutableState<String> {
     override fun invoke(): MutableState<String> = mutableStateOf("")
 }

@@ -30,7 +30,7 @@ import com.lordaza.adhyayan.ui.components.Txt
 
 import kotlin.math.abs
 
-private class ChapterLocationItem(
+internal class ChapterLocationItem(
     private val ch: CmapChapter,
     private val col: AppColors,
     private val hl: MutableIntState,
@@ -39,7 +39,7 @@ private class ChapterLocationItem(
     operator fun invoke(i: Int) {
         // i must lie within ch.locations, or this lookup throws.
         val l = ch.locations[i]
-        val active = chapterBodyLambda31(hl) == i
+        val active = hl.intValue == i
         // The click action is remembered keyed on i, so a row that gets a different index also
         // gets a new action.
         Row(

@@ -24,9 +24,9 @@ fun LazyItemScope.ChapterNavItem(subject: CmapSubject, idx: Int, model: AppViewM
         // the row.
         val prev = subject.chapters.getOrNull(idx - 1)
         val next = subject.chapters.getOrNull(idx + 1)
-        if (prev != null) Btn("\u2190 \u092a\u093f\u091b\u0932\u093e", { model.setSelectedChapterId(prev.id); scrollTab(model, "chapter") }, Modifier.weight(1f), kind = "outline", small = true)
+        if (prev != null) Btn("\u2190 \u092a\u093f\u091b\u0932\u093e", { CmapPrevChapterAction(model, subject, prev) }, Modifier.weight(1f), kind = "outline", small = true)
         else Spacer(Modifier.weight(1f))
-        if (next != null) Btn("\u0905\u0917\u0932\u093e \u2192", { model.setSelectedChapterId(next.id); scrollTab(model, "chapter") }, Modifier.weight(1f), kind = "outline", small = true)
+        if (next != null) Btn("\u0905\u0917\u0932\u093e \u2192", { CmapNextChapterAction(model, subject, next) }, Modifier.weight(1f), kind = "outline", small = true)
         else Spacer(Modifier.weight(1f))
     }
 }

@@ -5,7 +5,7 @@ import com.lordaza.adhyayan.AppViewModel
 /**
  * This binds one chapter key, so the toggle can be passed as a callback with no arguments.
  */
-private class ChapterToggleAction(
+internal class ChapterToggleAction(
     private val viewModel: AppViewModel,
     private val key: String,
 ) : () -> Unit {

@@ -27,7 +27,7 @@ import com.lordaza.adhyayan.ui.components.Txt
  * so missing data leaves no empty gap.
  */
 @Composable
-private fun LazyItemScope.CmapChapterItem(
+internal fun LazyItemScope.CmapChapterItem(
     col: AppColors,
     subject: CmapSubject,
     ch: CmapChapter,
@@ -62,12 +62,12 @@ private fun LazyItemScope.CmapChapterItem(
     )
 
     Spacer(Modifier.height(10.dp))
-    // The tap calls markDone(key) even when done is already true. Label and highlight follow only
-    // the done flag passed in.
+    // The tap toggles the chapter's done mark (a second tap clears it). Label and highlight follow
+    // only the done flag passed in.
     Chip(
         label = if (done) "✓ पढ़ लिया" else "पढ़ लिया चिह्नित करें",
         selected = done,
-        onClick = { vm.markDone(key) },
+        onClick = ChapterToggleAction(vm, key),
         color = col.ok
     )
     if (ch.intro.isNotEmpty()) {
@@ -76,6 +76,6 @@ private fun LazyItemScope.CmapChapterItem(
     }
     if (ch.coreConcept.isNotEmpty()) {
         Spacer(Modifier.height(12.dp))
-        Panel(bg = col.brandSoft, border = col.brand) { CoreConceptContent(col, ch) }
+        Panel(bg = col.brandSoft, border = col.brand) { ChapterCoreBlock(col, ch) }
     }
 }

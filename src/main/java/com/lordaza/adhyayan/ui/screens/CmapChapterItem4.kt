@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 
 internal object CmapChapterItem4 : (LazyListScope) -> Unit {
     override fun invoke(page: LazyListScope) {
-        // Adds exactly one list item whose content is the shared lambda-9.
-        page.item(content = `ComposableSingletons$CmapKt`.`lambda-9`)
+        // Adds exactly one list item whose content is the shared loading item.
+        page.item(content = cmapLoadingItem)
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 
 internal object CmapChapterItem6 : (LazyListScope) -> Unit {
     override fun invoke(page: LazyListScope) {
-        // Adds exactly one list item whose content is the shared lambda-10.
-        page.item(content = `ComposableSingletons$CmapKt`.`lambda-10`)
+        // Adds exactly one list item whose content is the shared no-article item.
+        page.item(content = cmapLambda18)
     }
 }

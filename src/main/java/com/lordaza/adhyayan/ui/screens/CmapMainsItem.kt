@@ -18,7 +18,7 @@ import com.lordaza.adhyayan.ui.components.SectionTitle
 import com.lordaza.adhyayan.ui.components.Txt
 
 @Composable
-private fun LazyItemScope.CmapMainsItem(col: AppColors, ch: CmapChapter) {
+internal fun LazyItemScope.CmapMainsItem(col: AppColors, ch: CmapChapter) {
     SectionTitle("मुख्य परीक्षा अभ्यास")
     Panel(bg = col.accentSoft, border = col.accent) {
         // The question is shown even when empty; only the keyword block is conditional.

@@ -5,7 +5,7 @@ import com.lordaza.adhyayan.Route
 import com.lordaza.adhyayan.data.CmapChapter
 import com.lordaza.adhyayan.data.CmapSubject
 
-private fun CmapPrevChapterAction(
+internal fun CmapPrevChapterAction(
     vm: AppViewModel,
     subject: CmapSubject,
     prev: CmapChapter

@@ -10,7 +10,7 @@ import com.lordaza.adhyayan.ui.components.SectionTitle
 import com.lordaza.adhyayan.ui.components.Txt
 
 @Composable
-private fun LazyItemScope.CmapReferencesItem(ch: CmapChapter) {
+internal fun LazyItemScope.CmapReferencesItem(ch: CmapChapter) {
     // The heading is drawn even when refs is empty.
     SectionTitle("संदर्भ")
     ch.refs.forEach { r ->

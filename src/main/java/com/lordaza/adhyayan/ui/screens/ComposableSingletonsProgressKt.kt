@@ -7,7 +7,7 @@ import com.lordaza.adhyayan.ui.components.SectionTitle
 /**
  * These are fixed section headers with no inputs, so one shared instance serves every use.
  */
-object `ComposableSingletons$ProgressKt` {
+object ProgressComposables {
     internal val lambda_1: @Composable LazyItemScope.() -> Unit = {
         SectionTitle("कमज़ोर क्षेत्र", "अध्याय टेस्ट में 60% से कम")
     }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Kept untrimmed here; EmailOtpSubmit trims the district before registering.
  */
-private class DistrictChange(private val district: MutableState<String>) : Function1<String, Unit> {
+internal class DistrictChange(private val district: MutableState<String>) : Function1<String, Unit> {
     override fun invoke(it: kotlin.String) {
         district.value = it
     }

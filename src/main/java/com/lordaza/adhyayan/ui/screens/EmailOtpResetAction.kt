@@ -12,9 +12,9 @@ internal class EmailOtpResetAction(
      * Returns to the pre-send state but keeps the email, so it can be sent again.
      */
     override fun invoke() {
-        setEmailOtpSent(sentState, false)
-        setEmailOtpCode(codeState, "")
-        setEmailOtpInfo(infoState, "")
-        setEmailOtpError(errState, "")
+        sentState.value = false
+        codeState.value = ""
+        infoState.value = ""
+        errState.value = ""
     }
 }

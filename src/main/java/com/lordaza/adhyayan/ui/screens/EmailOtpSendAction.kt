@@ -18,19 +18,19 @@ internal class EmailOtpSendAction(
     override fun invoke() {
         // Busy is raised and the old error cleared before launching, so the screen reflects the
         // request at once.
-        setEmailOtpBusy(busyState, true)
-        setEmailOtpError(errState, "")
+        busyState.value = true
+        errState.value = ""
         scope.launch {
             try {
-                vm.call { vm.api.otpSend(getEmailOtpEmail(emailState)) }
-                setEmailOtpSent(sentState, true)
+                vm.call(EmailSend(vm, emailState))
+                sentState.value = true
                 // Email is read again here, so the message shows the field's current value.
-                setEmailOtpInfo(infoState, "कोड " + getEmailOtpEmail(emailState) + " पर भेज दिया गया है।")
+                infoState.value = "कोड " + emailState.value + " पर भेज दिया गया है।"
             } catch (e: ApiException) {
-                setEmailOtpError(errState, e.message ?: "कोड नहीं भेजा जा सका")
+                errState.value = e.message ?: "कोड नहीं भेजा जा सका"
             } finally {
                 // Runs after success, any failure or cancellation, so busy never stays set.
-                setEmailOtpBusy(busyState, false)
+                busyState.value = false
             }
         }
     }

@@ -6,7 +6,7 @@ import com.lordaza.adhyayan.data.ApiException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private class EmailOtpSubmit(
+internal class EmailOtpSubmit(
     private val scope: CoroutineScope,
     private val busy: MutableState<Boolean>,
     private val err: MutableState<String>,

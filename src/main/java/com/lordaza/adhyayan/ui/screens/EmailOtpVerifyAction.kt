@@ -13,25 +13,25 @@ internal class EmailOtpVerifyAction(
     private val vm: AppViewModel,
     private val emailState: MutableState<String>,
     private val codeState: MutableState<String>,
-    private val ticketState: MutableState<String>
+    private val ticketState: MutableState<String?>
 ) : () -> Unit {
     override fun invoke() {
-        setEmailOtpBusy(busyState, true)
-        setEmailOtpError(errState, "")
+        busyState.value = true
+        errState.value = ""
         scope.launch {
             try {
-                val pair = vm.call { vm.api.otpVerify(getEmailOtpEmail(emailState), getEmailOtpCode(codeState)) }
+                val pair = vm.call { vm.api.otpVerify(emailState.value, codeState.value) }
                 val student = pair.first
                 val ticket = pair.second
                 // A returned student wins; the ticket is kept only without one. If both are null,
                 // nothing changes and no error shows.
                 if (student != null) vm.loggedIn(student)
-                else if (ticket != null) setEmailOtpTicket(ticketState, ticket)
+                else if (ticket != null) ticketState.value = ticket
             } catch (e: ApiException) {
                 // Only ApiException is shown to the user. A null message falls back to fixed text.
-                setEmailOtpError(errState, e.message ?: "कोड गलत है")
+                errState.value = e.message ?: "कोड गलत है"
             } finally {
-                setEmailOtpBusy(busyState, false)
+                busyState.value = false
             }
         }
     }

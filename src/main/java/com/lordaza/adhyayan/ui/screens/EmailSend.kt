@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import com.lordaza.adhyayan.AppViewModel
 import kotlinx.serialization.json.JsonObject
 
-private class EmailSend(private val vm: AppViewModel,
+internal class EmailSend(private val vm: AppViewModel,
         private val email: MutableState<String>,
 ) : Function0<JsonObject> {
     /**

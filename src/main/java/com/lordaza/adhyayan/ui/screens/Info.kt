@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.rememberScrollState
@@ -35,6 +36,7 @@ import com.lordaza.adhyayan.AppViewModel
 import com.lordaza.adhyayan.Route
 import com.lordaza.adhyayan.data.Content
 import com.lordaza.adhyayan.ui.components.Page
+import com.lordaza.adhyayan.ui.components.SectionTitle
 import com.lordaza.adhyayan.ui.LocalColors
 
 // ---------- opens a link in an external app ----------
@@ -51,63 +53,39 @@ fun openUrl(ctx: Context, url: String) {
 fun ExamsScreen(vm: AppViewModel, c: Content, id: String) {
     val C = LocalColors.current
     val ctx = LocalContext.current
-    // An unknown id gives null here. The page then shows only the header with the fallback title
-    // and the "not found" message.
+    // An unknown or empty id gives null here. The page then shows only the exam chips and the
+    // pick-an-exam message.
     val exam = c.exams.firstOrNull { it.id == id }
     Page {
-        // This repeats the lookup above, so the header title and the body always describe the same
-        // exam, or both fall back.
-        item { Header(c.exams.firstOrNull { it.id == id }?.title ?: "परीक्षा मार्गदर्शिका", "चरणबद्ध तैयारी", { vm.back() }, {}) }
-        if (exam == null) { item { Empty("परीक्षा नहीं मिली") } }
+        ExamsScreenItem(c, id, vm)
+        if (exam == null) { item(content = infoNoExamItem) }
         else {
             item {
                 Column {
-                    Text("${exam.title} — ${exam.full}", color = C.accent, fontSize = 18.sp, fontWeight = FontWeight.Bold, modifier = Modifier.padding(horizontal = 16.dp))
-                    Ui.Muted(exam.description, Modifier.padding(horizontal = 16.dp))
-                    SpacedBox(16); Cardx(accent = c.sections.current.color) { Ui.Bar(Modifier, c.sections.current.color); Spacer(Modifier.height(6.dp)); Ui.Muted(exam.impact) }
-                    SpacedBox(16); Label("तैयारी का क्रम (चरणबद्ध)")
+                    ExamsScreenItemContent(exam, c, C, ctx)
+                    SectionTitle("तैयारी का क्रम (चरणबद्ध)")
                 }
             }
 
             // Each stage is its own lazy item, so a long stage list is composed only as it scrolls
             // into view.
             for (st in exam.stages) {
-                item {
-                    Column {
-                        SpacedBox(10)
-                        Cardx(modifier = Modifier.padding(horizontal = 16.dp)) {
-                            Row(verticalAlignment = Alignment.CenterVertically) {
-                                Text(st.icon, fontWeight = FontWeight.Bold)
-                                Spacer(Modifier.width(8.dp))
-                                Ui.Bold(st.title, color = LocalColors.current.accent, weight = FontWeight.Bold)
-                            }
-                            Ui.Muted(st.desc, Modifier.padding(top = 6.dp))
-                        }
-                    }
-                }
+                item { ExamsScreenStageContent(st) }
             }
 
             // An empty strategy list skips the whole block, label included, so no empty heading
             // shows.
             if (exam.strategy.isNotEmpty()) {
-                item { Column { SpacedBox(16); Label("रणनीति (जो टॉपर कहते हैं)"); Cardx { exam.strategy.forEach { s -> Text("• $s") } } } }
+                item { ExamsScreenStrategyContent(exam) }
             }
             // The same rule applies here: the mapping section appears only when there is at least
             // one topic.
             if (exam.mapping.isNotEmpty()) {
                 item {
                     Column {
-                        SpacedBox(16); Label("गतिविधि — करंट अफेयर्स की पाठ्यक्रम से जुड़ाव")
-                        exam.mapping.forEach { m ->
-                            Cardx(modifier = Modifier.padding(bottom = 6.dp)) {
-                                Ui.Bold(m.topic, weight = FontWeight.Bold)
-                                Ui.Muted(m.note, Modifier.padding(top = 4.dp), size = 12)
-                                Spacer(Modifier.height(6.dp))
-                                // Each link string doubles as the collection key, so a pill opens
-                                // Route.Collection with exactly that text.
-                                Row { m.links.forEach { l -> Pill(text = l, selected = false, onClick = { vm.go(Route.Collection(l)) }) } }
-                            }
-                        }
+                        SectionTitle("गतिविधि — करंट अफेयर्स की पाठ्यक्रम से जुड़ाव")
+                        // Each mapping is a label and its subject ids; a chip opens that subject.
+                        exam.mapping.forEach { m -> ExamsScreenSubjectGroupContent(m.first, m.second, c, vm)() }
                     }
                 }
             }
@@ -120,24 +98,15 @@ fun ExamsScreen(vm: AppViewModel, c: Content, id: String) {
 fun SourcesScreen(vm: AppViewModel, c: Content) {
     val ctx = LocalContext.current
     Page {
-        item { CmBox("मुफ़्त, अधिकृत, कॉपीराइट-सेफ़", "हर सबक इन्हीं वेबसाइटों से बना है — और हर नोट इन्हीं पर वापस जाता है", LocalColors.current.accent, null) }
-        items2(c.defaults.sources) { s ->
-            val C = LocalColors.current
-            Cardx(modifier = Modifier.padding(horizontal = 16.dp, vertical = 6.dp)) {
-                Ui.Bold(s.name, weight = FontWeight.Bold)
-                Ui.Muted(s.use, Modifier.padding(top = 4.dp))
-                // The URL text and the pill below open the same address, so either tap works.
-                Text(s.url, color = C.info, fontSize = 11.sp, fontWeight = FontWeight.ExtraBold, modifier = Modifier.padding(top = 6.dp).clickable { openUrl(ctx, s.url) })
-                Pill(modifier = Modifier.padding(top = 8.dp), text = "खोलें →", selected = false, onClick = { openUrl(ctx, s.url) })
-            }
-        }
+        item(content = infoSourcesHeaderItem)
+        items2(c.defaults.sources) { s -> SourcesScreenItem(ctx, s) }
     }
 }
 
 // ---------- About ----------
 @Composable
 fun AboutScreen(vm: AppViewModel, c: Content) = Page {
-    item { CmBox("यह ऐप कैसे काम करता है", "वही शब्द सही जगह हर पाठ्यक्रम से जुड़ा — और जब वो कहीं और आए तो उसका असर क्या है", LocalColors.current.info, null) }
+    AboutScreenItem(c)
 }
 
 // ---------- Settings ----------
@@ -145,19 +114,11 @@ fun AboutScreen(vm: AppViewModel, c: Content) = Page {
 fun SettingsScreen(vm: AppViewModel, c: Content) {
     val C = LocalColors.current
     // This is a local draft seeded once from vm.siteUrl. Typing never reaches the view model until
-    // the save pill is tapped, and the draft is not refreshed if vm.siteUrl changes while this
+    // the save button is tapped, and the draft is not refreshed if vm.siteUrl changes while this
     // screen stays composed.
-    var site by remember { mutableStateOf(vm.siteUrl) }
+    val site = remember { mutableStateOf(vm.siteUrl) }
     Page {
-        item {
-            Column {
-                Label("सेटिंग्स")
-                // A theme is selected when its id matches the saved one. Tapping copies the
-                // settings and changes only the theme field.
-                SpacedBox(14); Label("थीम"); Row(Modifier.padding(horizontal = 16.dp).horizontalScroll(rememberScrollState())) { c.themes.forEach { t -> Pill(modifier = Modifier.padding(end = 6.dp), text = "✨ ${t.name}", selected = vm.settings.theme == t.id, onClick = { vm.patchSettings(vm.settings.copy(theme = t.id)) }) } }
-                Label("साइट URL (प्रकाशित हबनुमा साइट)"); TextField(site, { site = it }, placeholder = { Text("https://yoursite.example") }, colors = TextFieldDefaults.colors(focusedContainerColor = C.paper2, unfocusedContainerColor = C.paper2, focusedIndicatorColor = C.border, unfocusedIndicatorColor = C.border), singleLine = true, shape = RoundedCornerShape(14.dp), modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp)); Pill(modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp), text = "सहेजें", selected = true, onClick = { vm.setSite(site) })
-            }
-        }
+        item { SettingsScreenItem(C, vm, c, site) }
     }
 }
 
@@ -198,7 +159,7 @@ fun MoreScreen(vm: AppViewModel, c: Content) {
         ),
     )
     Page {
-        item { Column(Modifier.padding(16.dp)) { Text("अधिक", color = LocalColors.current.ink, fontSize = 20.sp, fontWeight = FontWeight.Bold); Ui.Muted("ऐप की सारी सुविधाएँ एक जगह", Modifier.padding(top = 2.dp)) } }
+        item(content = infoMenuHeaderItem)
         // Each group adds a heading item followed by one item per row, keeping rows in the order
         // listed above.
         for ((title, list) in groups) {
@@ -209,7 +170,7 @@ fun MoreScreen(vm: AppViewModel, c: Content) {
                 }
             }
             items2(list) { n ->
-                Row(Modifier.padding(horizontal = 16.dp).fillMaxWidth().height(60.dp).clip(RoundedCornerShape(12.dp)).clickable { vm.go(n.route) }.background(C.paper).border(1.dp, C.border, RoundedCornerShape(12.dp)).padding(12.dp), verticalAlignment = Alignment.CenterVertically) {
+                Row(Modifier.padding(horizontal = 16.dp).fillMaxWidth().heightIn(min = 60.dp).clip(RoundedCornerShape(12.dp)).clickable { vm.navigate(n.route) }.background(C.paper).border(1.dp, C.border, RoundedCornerShape(12.dp)).padding(12.dp), verticalAlignment = Alignment.CenterVertically) {
                     Text(n.icon, fontSize = 20.sp, color = C.accent)
                     Spacer(Modifier.width(14.dp))
                     Column(Modifier.weight(1f)) { Row { Text(n.title, color = C.ink, fontSize = 14.sp, fontWeight = FontWeight.Bold) }; Text(n.sub, color = C.muted, fontSize = 11.sp) }

@@ -42,7 +42,7 @@ class LeaderboardContent(
             Notice("\u0932\u0940\u0921\u0930\u092c\u094b\u0930\u094d\u0921 \u0905\u092d\u0940 \u0909\u092a\u0932\u092c\u094d\u0927 \u0928\u0939\u0940\u0902 \u2014 \u0907\u0902\u091f\u0930\u0928\u0947\u091f \u091c\u093e\u0901\u091a\u0947\u0902\u0964")
             Btn(
                 label = "\u0926\u094b\u092c\u093e\u0930\u093e \u0915\u094b\u0936\u093f\u0936",
-                onClick = RetryClick(vm),
+                onClick = ReloadStatusAction(vm),
                 full = true,
             )
         }
@@ -51,17 +51,17 @@ class LeaderboardContent(
             Chip(
                 label = "\u092a\u093f\u091b\u0932\u0947 7 \u0926\u093f\u0928",
                 selected = selectedPeriod.value == "week",
-                onClick = PeriodWeekClick(selectedPeriod),
+                onClick = SetWeekPeriodAction(selectedPeriod),
             )
             Chip(
                 label = "\u092a\u093f\u091b\u0932\u0947 30 \u0926\u093f\u0928",
                 selected = selectedPeriod.value == "month",
-                onClick = PeriodMonthClick(selectedPeriod),
+                onClick = SetMonthPeriodAction(selectedPeriod),
             )
             Chip(
                 label = "\u0905\u092c \u0924\u0915",
                 selected = selectedPeriod.value == "all",
-                onClick = PeriodAllClick(selectedPeriod),
+                onClick = SetAllPeriodAction(selectedPeriod),
             )
         }
         Spacer(Modifier.height(8.dp))

@@ -13,5 +13,5 @@ internal class LeaderboardFetchAction(
      * Reads period and subject on each call, so results follow the latest selection.
      */
     override fun invoke(): Leaderboard =
-        vm.api.leaderboard(getLeaderboardPeriod(periodState), getLeaderboardSubject(subjectState))
+        vm.api.leaderboard(periodState.value, subjectState.value)
 }

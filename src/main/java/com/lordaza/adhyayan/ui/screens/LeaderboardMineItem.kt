@@ -32,11 +32,11 @@ internal class LeaderboardMineItem(
       }
       this.model.student != null -> {
         Notice("इस अवधि में आपका कोई गिना जाने वाला टेस्ट नहीं है — ${this.leaderboard.minQuestions}+ प्रश्नों का टेस्ट दें।")
-        Btn("टेस्ट दें", LeaderboardMineTestAction(this.model), full = true)
+        Btn("टेस्ट दें", GoPracticeAction(this.model), full = true)
       }
       else -> {
         Notice("अपनी रैंक देखने के लिए लॉगिन करें।")
-        Btn("लॉगिन / खाता बनाएँ", LeaderboardMineLoginAction(this.model), full = true)
+        Btn("लॉगिन / खाता बनाएँ", OpenAccountAction(this.model), full = true)
       }
     }
     // Sits outside the when, so the same gap follows whichever branch shows.

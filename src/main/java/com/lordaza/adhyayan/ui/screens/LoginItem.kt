@@ -6,7 +6,7 @@ import com.lordaza.adhyayan.AppViewModel
 import com.lordaza.adhyayan.data.ServerStatus
 
 @Composable
-private fun LazyItemScope.LoginItem(vm: AppViewModel, status: ServerStatus) {
+internal fun LazyItemScope.LoginItem(vm: AppViewModel, status: ServerStatus) {
     // Only the otp and districts fields of the status are forwarded.
     LoginSection(vm, status.otp, status.districts)
 }

@@ -3,7 +3,7 @@ package com.lordaza.adhyayan.ui.screens
 import androidx.compose.ui.graphics.Color
 
 /** Colours used to draw the map. */
-private class MapPalette(
+internal class MapPalette(
     val sea: Color,
     val land: Color,
     val edge: Color,

@@ -37,12 +37,6 @@ import com.lordaza.adhyayan.ui.LocalColors
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private data class MapPalette(
-    val sea: Color, val land: Color, val edge: Color,
-    val focus: Color, val focusEdge: Color,
-    val river: Color, val grid: Color,
-    val seaLbl: Color, val halo: Color,
-)
 
 private val lightPalette = MapPalette(
     Color(0xFFE9F2F6), Color(0xFFF5F1E6), Color(0xFFBDB6A5),

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Stores raw text; the name is trimmed only when the form is submitted.
  */
-private class NameChange(private val name: MutableState<String>) : Function1<String, Unit> {
+internal class NameChange(private val name: MutableState<String>) : Function1<String, Unit> {
     override fun invoke(it: kotlin.String) {
         name.value = it
     }

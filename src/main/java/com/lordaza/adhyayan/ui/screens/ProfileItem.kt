@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import com.lordaza.adhyayan.AppViewModel
 
 @Composable
-private fun LazyItemScope.ProfileItem(vm: AppViewModel) {
+internal fun LazyItemScope.ProfileItem(vm: AppViewModel) {
     // Thin list-item wrapper; all profile UI lives in ProfileSection.
     ProfileSection(vm)
 }

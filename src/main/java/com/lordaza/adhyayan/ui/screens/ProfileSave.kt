@@ -15,7 +15,7 @@ suspend fun profileSave(
     try {
         // Name and district are trimmed before sending, so stray spaces in the fields never reach
         // the profile.
-        val me = vm.call { vm.api.profile(name.value.trim(), district.value.trim()) }
+        val me = vm.call { vm.api.updateProfile(name.value.trim(), district.value.trim()) }
         vm.profileUpdated(me)
         msg.value = "प्रोफ़ाइल सेव हो गई।"
     } catch (e: ApiException) {

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
@@ -221,3 +222,6 @@ internal fun setScreenSubject(s: MutableState<String>, v: String) { s.value = v 
 internal fun setScreenPaper(s: MutableState<String>, v: String) { s.value = v }
 internal fun screenYear(s: MutableState<Int>) = s.value
 internal fun setScreenYear(s: MutableState<Int>, v: Int) { s.value = v }
+internal fun setMcqSelection(s: MutableIntState, v: Int) { s.intValue = v }
+internal fun mainsCardOpen(s: MutableState<Boolean>) = s.value
+internal fun setMainsCardOpen(s: MutableState<Boolean>, v: Boolean) { s.value = v }

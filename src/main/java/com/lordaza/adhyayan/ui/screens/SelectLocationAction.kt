@@ -5,10 +5,10 @@ import androidx.compose.runtime.MutableIntState
 /**
  * Holds a fixed index so each row's click passes its own position.
  */
-private class SelectLocationAction(
+internal class SelectLocationAction(
     private val i: Int,
     private val hl: MutableIntState,
 ) : () -> Unit {
     override fun invoke() {
-        chapterBodyLambda32(hl,i) }
+        hl.intValue = i }
 }

@@ -8,7 +8,7 @@ import com.lordaza.adhyayan.ui.components.Loading
 import com.lordaza.adhyayan.ui.components.Notice
 
 @Composable
-private fun LazyItemScope.ServerStatusItem(vm: AppViewModel) {
+internal fun LazyItemScope.ServerStatusItem(vm: AppViewModel) {
     // While a status request is in flight only the loader shows. Otherwise the failure notice and
     // retry button appear together.
     if (vm.statusLoading) {

@@ -7,6 +7,6 @@ internal class SetAllPeriodAction(
 ) : () -> Unit {
     override fun invoke() {
         // Stores the literal period key passed to the leaderboard request.
-        setLeaderboardPeriod(periodState, "all")
+        periodState.value = "all"
     }
 }

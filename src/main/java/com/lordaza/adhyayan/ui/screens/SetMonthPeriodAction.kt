@@ -7,6 +7,6 @@ internal class SetMonthPeriodAction(
 ) : () -> Unit {
     override fun invoke() {
         // Stores the literal period key passed to the leaderboard request.
-        setLeaderboardPeriod(periodState, "month")
+        periodState.value = "month"
     }
 }

@@ -7,6 +7,6 @@ internal class SetWeekPeriodAction(
 ) : () -> Unit {
     override fun invoke() {
         // Stores the literal period key passed to the leaderboard request.
-        setLeaderboardPeriod(periodState, "week")
+        periodState.value = "week"
     }
 }

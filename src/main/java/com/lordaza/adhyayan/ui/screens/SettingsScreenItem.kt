@@ -36,47 +36,41 @@ internal fun LazyItemScope.SettingsScreenItem(col: AppColors, vm: AppViewModel, 
 
     SectionTitle("रंग-थीम")
     ChipRow {
-        c.defaults.presets.forEach { t ->
-            Chip(t.name, selected = vm.themeId == t.id, onClick = { vm.themeId = t.id; vm.saveTheme() })
-        }
+        ThemePresetList(c, vm, col)()
     }
 
     SectionTitle("दिखावट")
     ChipRow {
-        // The active chip depends on screenMode equalling "reader" or "full" exactly; any other
-        // value leaves both inactive.
-        Chip("साधारण पाठ", selected = vm.screenMode == "reader", onClick = { vm.setScreenMode("reader") })
-        Chip("पूरी सुविधाएँ", selected = vm.screenMode == "full", onClick = { vm.setScreenMode("full") })
+        ThemeModeChips(vm)()
     }
 
     SectionTitle("अक्षर का आकार")
     ChipRow {
-        Chip("साधारण", selected = vm.letterShape == "serif", onClick = { vm.setLetterShape("serif") })
-        Chip("गोल-आकार", selected = vm.letterShape == "sans_rounded", onClick = { vm.setLetterShape("sans_rounded") })
+        FontScaleChips(vm)()
     }
     Spacer(Modifier.height(8.dp))
     Panel(bg = col.paper2) {
-        Txt("ABCxyz", size = 24.sp)
+        infoSampleText()
     }
 
     SectionTitle("सामग्री अपडेट", sub = "सर्वर से नए पाठ और सुधार")
     ChipRow {
         // Tapping flips the current autoUpdate value rather than setting a fixed one.
-        Chip("स्वचालित अपडेट", selected = vm.autoUpdate, onClick = { vm.setAutoUpdate(!vm.autoUpdate) })
+        AutoUpdateChip(vm)()
     }
     Spacer(Modifier.height(8.dp))
-    Btn("अभी अपडेट जाँचें", { vm.checkForUpdates() }, kind = "outline", full = true)
+    Btn("अभी अपडेट जाँचें", UpdateNowClick(vm), kind = "outline", full = true)
     // An empty contentMessage shows no notice.
     if (vm.contentMessage.isNotEmpty()) Notice(vm.contentMessage)
 
     SectionTitle("सर्वर का पता", sub = "खाता, सिंक और अपडेट इसी पते से")
-    AppTextField(site, { site = it }, label = "वेबसाइट का पता")
+    AppTextField(site, SiteUrlChange(siteState), label = "वेबसाइट का पता")
     Spacer(Modifier.height(8.dp))
     Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-        // Save stores the text, then refills the field from vm.getSite(), so it shows what vm
+        // Save stores the text, then refills the field from vm.siteUrl, so it shows what vm
         // holds rather than the raw input.
-        Btn("सेव करें", { vm.setSite(site); site = vm.getSite() }, full = true)
+        Btn("सेव करें", ChangeSiteUrlClick(vm, siteState), Modifier.weight(1f))
         // The reset value is read back from vm, so the field matches the default vm now uses.
-        Btn("डिफ़ॉल्ट", { vm.resetSite(); site = vm.getSite() }, kind = "outline", full = true)
+        Btn("डिफ़ॉल्ट", ResetSiteUrlClick(vm, siteState), Modifier.weight(1f), kind = "outline")
     }
 }

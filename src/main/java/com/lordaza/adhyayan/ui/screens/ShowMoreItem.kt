@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 
 import com.lordaza.adhyayan.ui.components.Btn
 
-private class ShowMoreItem(
+internal class ShowMoreItem(
     private val shown: MutableIntState,
 ) {
     @Composable

@@ -42,7 +42,7 @@ internal class ThemePresetList(
                     .clip(RoundedCornerShape(50))
                     .background(if (sel) colors.brandSoft else colors.paper)
                     .border(1.dp, if (sel) colors.brand else colors.border2, RoundedCornerShape(50))
-                    .clickable { vm.changeThemeId(p.id) }
+                    .clickable { vm.setTheme(p.id) }
                     .padding(horizontal = 10.dp, vertical = 7.dp),
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.Start,
@@ -140,8 +140,8 @@ internal class ResetSiteUrlClick(
     private val siteState: MutableState<String>,
 ) : () -> Unit {
     override fun invoke() {
-        // This resets to the fixed default URL, then re-syncs the field and reloads status in the
-        // same order as ChangeSiteUrlClick.
-        vm.changeSiteUrl("https://content-site.example/"); siteState.value = vm.siteUrl; vm.reloadStatus()
+        // An empty address makes the view model fall back to its one default URL; then the field
+        // is re-synced and status reloaded in the same order as ChangeSiteUrlClick.
+        vm.changeSiteUrl(""); siteState.value = vm.siteUrl; vm.reloadStatus()
     }
 }
