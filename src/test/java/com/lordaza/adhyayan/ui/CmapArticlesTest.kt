@@ -43,8 +43,8 @@ class CmapArticlesTest {
     /** Shows the screen of vm.current, as AppRoot does. */
     private fun show(start: Route) {
         vm.navigate(start)
-        // Read the articles book first: under the compose rule its load off the main thread at times never resumed.
-        if (start is Route.Articles) runBlocking { vm.articles() }
+        // Read the files first: under the compose rule a load off the main thread at times never resumed.
+        runBlocking { vm.cmapMeta().forEach { m -> vm.cmapSubject(m.id).chapters.forEach { vm.mapGeometry(it.figure) } }; vm.articles() }
         rule.setContent {
             AdhyayanTheme(vm.defaults, vm.themeId, vm.themeMode, vm.fontScale) {
                 colors = LocalColors.current; view = LocalView.current

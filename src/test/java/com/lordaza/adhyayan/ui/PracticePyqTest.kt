@@ -25,6 +25,7 @@ import com.lordaza.adhyayan.ui.screens.QuizScreen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import kotlinx.coroutines.runBlocking
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -133,8 +134,9 @@ class PracticePyqTest {
     }
 
     @Test fun pyqFiltersNarrowTheListAndATestStartsFromIt() {
+        runBlocking { vm.pyq("gs") } // read first: under the compose rule a load off the main thread at times never resumed
         show(Route.Pyq("gs"))
-        idleUntil { seen("8 प्रश्न दिख रहे हैं") } // the bank loads off the main thread
+        idleUntil { seen("8 प्रश्न दिख रहे हैं") }
         rule.onNode(hasSetTextAction()).performTextInput("कोसी")
         assertTrue(seen("1 प्रश्न दिख रहे हैं"))
         rule.onNode(hasSetTextAction()).performTextClearance()
