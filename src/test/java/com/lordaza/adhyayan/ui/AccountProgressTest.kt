@@ -79,74 +79,65 @@ class AccountProgressTest {
         vm.api.postTest("history", "इतिहास टेस्ट", 10, 8, 2, 0.0, 300)
     }
 
-    private fun show(screen: @Composable (AppViewModel) -> Unit) = rule.setContent {
-        AdhyayanTheme(vm.defaults, vm.themeId, vm.themeMode, vm.fontScale) { screen(vm) }
-    }
-
-    private fun seen(t: String) = rule.onAllNodesWithText(t, substring = true).fetchSemanticsNodes().isNotEmpty()
-    private fun scrollTo(t: String) = rule.onNode(hasScrollAction()).performScrollToNode(hasText(t, substring = true))
-    private fun click(t: String) { rule.onNode(hasScrollAction()).performScrollToNode(hasText(t)); rule.onAllNodesWithText(t).onLast().performClick() }
-    private fun type(label: String, text: String) { scrollTo(label); rule.onNodeWithText(label).performTextClearance(); rule.onNodeWithText(label).performTextInput(text) }
-
     @Test fun registerLoginProfileAndLogoutKeepsLocalProgress() {
         online()
-        show { AccountScreen(it, c) }
-        click("रजिस्टर")
-        type("नाम *", "अमित")
-        type("मोबाइल नंबर *", "9876543210")
-        click("पटना")
-        type("पासवर्ड * (कम से कम 6 अक्षर)", "secret1")
-        click("खाता बनाएँ")
+        rule.show(vm) { AccountScreen(it, c) }
+        rule.click("रजिस्टर")
+        rule.type("नाम *", "अमित")
+        rule.type("मोबाइल नंबर *", "9876543210")
+        rule.click("पटना")
+        rule.type("पासवर्ड * (कम से कम 6 अक्षर)", "secret1")
+        rule.click("खाता बनाएँ")
         rule.waitUntil(30_000) { vm.student != null }
         assertEquals("अमित" to "पटना", vm.student!!.name to vm.student!!.district)
 
         // profile saved to the server
-        type("नाम", "अमित कुमार")
-        click("प्रोफ़ाइल सेव करें")
-        rule.waitUntil(30_000) { seen("प्रोफ़ाइल सेव हो गई।") }
+        rule.type("नाम", "अमित कुमार")
+        rule.click("प्रोफ़ाइल सेव करें")
+        rule.waitUntil(30_000) { rule.seen("प्रोफ़ाइल सेव हो गई।") }
         assertEquals("अमित कुमार", vm.student!!.name)
 
         // logout (this device) keeps the local progress
         val lesson = c.lessons.first().id
         vm.toggleComplete(lesson)
-        click("लॉगआउट (यह डिवाइस)")
+        rule.click("लॉगआउट (यह डिवाइस)")
         idleUntil { vm.student == null }
         assertEquals(listOf(lesson), vm.user.completed)
 
         // log in again with mobile and password
-        rule.waitUntil(30_000) { seen("मोबाइल नंबर *") }
+        rule.waitUntil(30_000) { rule.seen("मोबाइल नंबर *") }
         rule.onAllNodes(hasSetTextAction())[0].performTextInput("9876543210")
         rule.onAllNodes(hasSetTextAction())[1].performTextInput("secret1")
-        click("लॉगिन")
+        rule.click("लॉगिन")
         rule.waitUntil(30_000) { vm.student != null }
         assertEquals("अमित कुमार", vm.student!!.name)
     }
 
     @Test fun leaderboardShowsMyRowAfterACountedTest() {
         studentWithTest()
-        show { LeaderboardScreen(it, c) }
-        rule.waitUntil(30_000) { seen("रीना (आप)") }
-        assertTrue(seen("आपकी रैंक: 1 / 1"))
+        rule.show(vm) { LeaderboardScreen(it, c) }
+        rule.waitUntil(30_000) { rule.seen("रीना (आप)") }
+        assertTrue(rule.seen("आपकी रैंक: 1 / 1"))
         // a subject with no tests has no ranking
-        click("भूगोल")
-        rule.waitUntil(30_000) { seen("अभी इस अवधि में कोई रैंकिंग नहीं।") }
+        rule.click("भूगोल")
+        rule.waitUntil(30_000) { rule.seen("अभी इस अवधि में कोई रैंकिंग नहीं।") }
     }
 
     @Test fun progressShowsMyTestsFromTheServer() {
         studentWithTest()
-        show { ProgressScreen(it, c) }
-        rule.waitUntil(30_000) { runCatching { scrollTo("इतिहास टेस्ट") }.isSuccess }
-        assertTrue(seen("1 टेस्ट · 8/10 सही"))
+        rule.show(vm) { ProgressScreen(it, c) }
+        rule.waitUntil(30_000) { runCatching { rule.scrollTo("इतिहास टेस्ट") }.isSuccess }
+        assertTrue(rule.seen("1 टेस्ट · 8/10 सही"))
     }
 
     @Test fun backupExportThenImportThroughTheDocumentPickers() {
         val lesson = c.lessons.first().id
         vm.toggleComplete(lesson)
-        show { ProgressScreen(it, c) }
+        rule.show(vm) { ProgressScreen(it, c) }
         val activity = shadowOf(rule.activity)
         val resolver = shadowOf(rule.activity.contentResolver)
 
-        click("बैकअप सेव करें")
+        rule.click("बैकअप सेव करें")
         val save = activity.nextStartedActivityForResult.intent
         assertEquals(Intent.ACTION_CREATE_DOCUMENT to "exam-backup.json", save.action to save.getStringExtra(Intent.EXTRA_TITLE))
         val saved = ByteArrayOutputStream()
@@ -158,7 +149,7 @@ class AccountProgressTest {
         vm.toggleComplete(lesson)
         assertTrue(vm.user.completed.isEmpty())
         fun import(uri: String, bytes: ByteArray) {
-            click("बैकअप से वापस लाएँ")
+            rule.click("बैकअप से वापस लाएँ")
             val open = activity.nextStartedActivityForResult.intent
             assertEquals(Intent.ACTION_OPEN_DOCUMENT, open.action)
             resolver.registerInputStream(Uri.parse(uri), ByteArrayInputStream(bytes))
@@ -167,7 +158,7 @@ class AccountProgressTest {
         }
         import("content://docs/exam-backup.json", saved.toByteArray())
         assertEquals(listOf(lesson), vm.user.completed)
-        assertTrue(seen("बैकअप से प्रगति वापस आ गई।"))
+        assertTrue(rule.seen("बैकअप से प्रगति वापस आ गई।"))
 
         // a file that is no backup is rejected with a toast, progress unchanged
         import("content://docs/other.json", "{\"x\":1}".toByteArray())

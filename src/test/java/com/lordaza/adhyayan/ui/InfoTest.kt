@@ -36,46 +36,37 @@ class InfoTest {
     private val vm = loadedVm()
     private val c get() = vm.content!!
 
-    private fun show(screen: @Composable (AppViewModel) -> Unit) = rule.setContent {
-        AdhyayanTheme(vm.defaults, vm.themeId, vm.themeMode, vm.fontScale) { screen(vm) }
-    }
-
-    private fun seen(t: String) = rule.onAllNodesWithText(t, substring = true).fetchSemanticsNodes().isNotEmpty()
-    private fun scrollTo(t: String) = rule.onNode(hasScrollAction()).performScrollToNode(hasText(t, substring = true))
-    private fun click(t: String) { rule.onNode(hasScrollAction()).performScrollToNode(hasText(t)); rule.onAllNodesWithText(t).onLast().performClick() }
-    private fun type(label: String, text: String) { scrollTo(label); rule.onNodeWithText(label).performTextClearance(); rule.onNodeWithText(label).performTextInput(text) }
-
     @Test fun settingsSavePresetModeAndSiteAndUpdateContentFromTheServer() {
         val server = StubServer(File("src/main/assets/content"), File(System.getProperty("javax.net.ssl.trustStore") ?: "target/stub.p12"))
         val site = "https://localhost:${server.start()}/"
         try {
-            show { SettingsScreen(it, c) }
+            rule.show(vm) { SettingsScreen(it, c) }
             val prefs = vm.getApplication<android.app.Application>().getSharedPreferences("adhyayan", Context.MODE_PRIVATE)
-            click("नीला")
-            click("☾ गहरा")
+            rule.click("नीला")
+            rule.click("☾ गहरा")
             assertEquals("blue" to "dark", prefs.getString("theme", null) to prefs.getString("mode", null))
 
             val before = vm.siteUrl
-            type("वेबसाइट का पता", site.replace("https:", "http:"))
-            click("सेव करें")
+            rule.type("वेबसाइट का पता", site.replace("https:", "http:"))
+            rule.click("सेव करें")
             assertEquals(before, vm.siteUrl)
             assertEquals("पता https:// से शुरू होना चाहिए", ShadowToast.getTextOfLatestToast())
-            type("वेबसाइट का पता", site.trimEnd('/'))
-            click("सेव करें")
+            rule.type("वेबसाइट का पता", site.trimEnd('/'))
+            rule.click("सेव करें")
             assertEquals(site, prefs.getString("site", null))
 
-            click("अभी अपडेट जाँचें")
-            rule.waitUntil(30_000) { seen("सामग्री अपडेट हो गई") }
+            rule.click("अभी अपडेट जाँचें")
+            rule.waitUntil(30_000) { rule.seen("सामग्री अपडेट हो गई") }
             assertTrue(File(vm.getApplication<android.app.Application>().filesDir, "remote/content/content.json").isFile)
 
             // an empty address is the app's one default
-            click("डिफ़ॉल्ट")
+            rule.click("डिफ़ॉल्ट")
             assertEquals("https://learning.example/", vm.siteUrl)
         } finally { server.stop() }
     }
 
     @Test fun moreOpensEachListedScreen() {
-        show { MoreScreen(it, c) }
+        rule.show(vm) { MoreScreen(it, c) }
         val rows = listOf(
             "करेंट अफेयर्स" to Route.Collection("current"), "बिहार विशेष" to Route.Collection("bihar"),
             "सेव किए पाठ" to Route.Collection("bookmarks"), "संकल्पना मानचित्र" to Route.CmapHub, "संविधान अनुच्छेद" to Route.Articles(),
@@ -85,18 +76,18 @@ class InfoTest {
             "उपयोग कैसे करें" to Route.About, "सेटिंग" to Route.Settings,
         )
         for ((title, route) in rows) {
-            click(title)
+            rule.click(title)
             assertEquals(route, vm.current)
             vm.back()
         }
     }
 
     @Test fun examChipsAndSubjectMappingOpenTheirScreens() {
-        show { ExamsScreen(it, c, (vm.current as? Route.Exams)?.id ?: "") }
-        assertTrue(seen("ऊपर से अपनी परीक्षा चुनें।"))
-        click("UPSC CSE")
+        rule.show(vm) { ExamsScreen(it, c, (vm.current as? Route.Exams)?.id ?: "") }
+        assertTrue(rule.seen("ऊपर से अपनी परीक्षा चुनें।"))
+        rule.click("UPSC CSE")
         assertEquals(Route.Exams("upsc"), vm.current)
-        click("इतिहास")
+        rule.click("इतिहास")
         assertEquals(Route.Subject("history"), vm.current)
     }
 }
