@@ -372,7 +372,7 @@ class AppViewModel(private val app: Application) : AndroidViewModel(app) {
                     metaSet(m.copy(rev = e.rev))
                     push(retry = false)
                 }
-                e.status == 401 -> { student = null }
+                e.status == 401 -> { student = null; cacheStudent(null) }
                 e.status == 413 -> toast(e.message ?: "प्रगति डेटा बहुत बड़ा है")
             }
         }

@@ -58,6 +58,10 @@ class ToolsTest {
         tap("I know this")
         text("Deck complete — 1 of 1 known.").assertExists()
         assertEquals(1, vm.user.activity[Clock.todayKey()])
+        tap("इतिहास")                                       // two cards: one known, shuffle, then both known
+        tap("Show meaning"); tap("I know this"); tap("Shuffle")
+        repeat(2) { tap("Show meaning"); tap("I know this") }
+        text("Deck complete — 2 of 2 known.").assertExists()
     }
 
     @Test fun glossarySearchAndSubjectFilter() {

@@ -5,10 +5,10 @@ import androidx.compose.runtime.mutableIntStateOf
 
 internal object PlannerWeeksDefault : () -> MutableIntState {
     /**
-     * Each call returns a new, independent state starting at 12, so callers never share one
+     * Each call returns a new, independent state starting at 4, so callers never share one
      * counter.
      */
     override operator fun invoke(): MutableIntState {
-        return mutableIntStateOf(12)
+        return mutableIntStateOf(4)
     }
 }

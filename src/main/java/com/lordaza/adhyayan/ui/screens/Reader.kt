@@ -421,10 +421,10 @@ internal fun CommentsBlock(vm: AppViewModel, lessonId: String) {
                 }
             }
             // Delete is offered only on the user's own comments; after a successful delete the
-            // list reloads, and a failure leaves the list unchanged.
+            // list reloads, and a failure leaves the list unchanged and shows a toast.
             if (cm.mine) Btn("हटाएँ", onClick = {
                 scope.launch {
-                    try { vm.call(DeleteCommentAction(vm, cm)); reload() } catch (_: ApiException) {}
+                    try { vm.call(DeleteCommentAction(vm, cm)); reload() } catch (e: ApiException) { vm.toast(e.message ?: "नहीं हटा") }
                 }
             }, kind = "ghost", full = true)
         }

@@ -174,9 +174,9 @@ fun FlashcardsScreen(vm: AppViewModel, c: Content) {
                         Btn("पूरा पाठ खोलें", FlashcardsOpenLessonClick(vm, card), kind = "ghost", full = true)
                     }
                     Spacer(Modifier.height(4.dp))
-                    // Reshuffles the current order and restarts at card 0 without rebuilding the
-                    // deck.
-                    Btn("Shuffle", { order = order.shuffled(); index = 0; flipped = false }, kind = "ghost", icon = androidx.compose.material.icons.Icons.Filled.Refresh, full = true)
+                    // Reshuffles the current order and restarts at card 0 with the known count
+                    // cleared, without rebuilding the deck.
+                    Btn("Shuffle", { order = order.shuffled(); index = 0; flipped = false; known = 0 }, kind = "ghost", icon = androidx.compose.material.icons.Icons.Filled.Refresh, full = true)
                 }
             }
         }
