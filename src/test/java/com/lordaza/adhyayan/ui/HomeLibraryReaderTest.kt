@@ -10,6 +10,7 @@ import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextReplacement
 import com.lordaza.adhyayan.AppViewModel
@@ -68,6 +69,7 @@ class HomeLibraryReaderTest {
     private fun seen(t: String) = rule.onAllNodesWithText(t, substring = true).fetchSemanticsNodes().isNotEmpty()
     private fun scrollTo(t: String) = rule.onNode(hasScrollAction()).performScrollToNode(hasText(t, substring = true))
     private fun click(t: String) { rule.onNode(hasScrollAction()).performScrollToNode(hasText(t)); rule.onAllNodesWithText(t).onFirst().performClick() }
+    private fun top() = rule.onNode(hasScrollAction()).performScrollToIndex(0)
     /** Types into the [i]th text field on screen (the reader has the note and, logged in, the comment). */
     private fun type(text: String, i: Int = 0) {
         rule.onNode(hasScrollAction()).performScrollToNode(hasSetTextAction())
@@ -149,15 +151,22 @@ class HomeLibraryReaderTest {
         assertTrue("polity-preamble" in vm.user.bookmarks)
         assertTrue(seen("● सहेजा गया"))
 
-        // listen: the engine (whose start Robolectric leaves to the test) reads the lesson in Hindi
+        // listen: the engine's start is left to the test; a failed start is dropped, so the next
+        // press starts a new engine, which reads the lesson in Hindi
         click("▶")
+        val failed = ShadowTextToSpeech.getLastTextToSpeechInstance()
+        rule.runOnUiThread { shadowOf(failed).onInitListener.onInit(TextToSpeech.ERROR) }
+        assertEquals("आवाज़ शुरू नहीं हो पाई", ShadowToast.getTextOfLatestToast())
+        click("▶")
+        assertTrue(ShadowTextToSpeech.getLastTextToSpeechInstance() !== failed)
         val tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
         rule.runOnUiThread { tts.onInitListener.onInit(TextToSpeech.SUCCESS) }
         assertEquals(Locale("hi", "IN"), tts.currentLanguage)
         assertEquals("संविधान की प्रस्तावना", tts.spokenTextList.first())
 
-        // chapter test: one wrong, two right
-        click("24वाँ"); click("भारत के लोग"); click("केशवानंद भारती")
+        // chapter test: one wrong, two right; a pick stays when the list scrolls away and back
+        click("24वाँ"); top()
+        click("भारत के लोग"); click("केशवानंद भारती")
         scrollTo("आपका स्कोर: 2 / 3 सही")
         assertEquals(LessonScore(2, 3, Clock.todayKey()), vm.user.lessonScores["polity-preamble"])
 

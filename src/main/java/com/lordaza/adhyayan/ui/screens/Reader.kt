@@ -32,7 +32,10 @@ import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.listSaver
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
+import androidx.compose.runtime.toMutableStateList
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.LocalContext
@@ -138,14 +141,17 @@ internal fun toggleSpeak(l: Lesson, context: Context, speakingState: MutableStat
             val r = e.setLanguage(Locale("hi", "IN"))
             if (r == TextToSpeech.LANG_MISSING_DATA || r == TextToSpeech.LANG_NOT_SUPPORTED) {
                 vm.toast("फ़ोन में हिंदी आवाज़ उपलब्ध नहीं — सेटिंग › भाषा › टेक्स्ट-टू-स्पीच में जोड़ें")
+                e.shutdown(); tts = null
             } else {
                 speakAll(e)
             }
         } else {
             vm.toast("आवाज़ शुरू नहीं हो पाई")
+            e?.shutdown(); tts = null
         }
     }
-    // Kept in state so later presses and the dispose effect work on this same instance.
+    // Kept in state so later presses and the dispose effect work on this same instance; a failed
+    // start shuts it down and clears it, so the next press starts again.
     tts = created
 }
 
@@ -324,9 +330,10 @@ internal fun MainsQ(i: Int, q: String, outline: List<String>) {
 @Composable
 internal fun LessonQuiz(vm: AppViewModel, l: Lesson) {
     val colors = LocalColors.current
-    // Keyed by lesson id so the answers start fresh for each lesson.
-    val picks = remember(l.id) { mutableStateListOf<Int>().apply { repeat(l.questions.size) { add(-1) } } }
-    val recordedDelegate = remember(l.id) { mutableStateOf(false) }
+    // Keyed by lesson id so the answers start fresh for each lesson; saveable, so they outlast
+    // the lazy item scrolling out of view.
+    val picks = rememberSaveable(l.id, saver = listSaver({ it.toList() }, { it.toMutableStateList() })) { mutableStateListOf<Int>().apply { repeat(l.questions.size) { add(-1) } } }
+    val recordedDelegate = rememberSaveable(l.id) { mutableStateOf(false) }
     var recorded by recordedDelegate
     val answered = picks.count { it >= 0 }
     // Both counts are recomputed on every recomposition; the score is shown only once every
