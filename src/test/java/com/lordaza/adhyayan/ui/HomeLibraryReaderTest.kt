@@ -3,6 +3,7 @@ package com.lordaza.adhyayan.ui
 import android.app.Application
 import android.speech.tts.TextToSpeech
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -12,6 +13,7 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextReplacement
 import com.lordaza.adhyayan.AppViewModel
 import com.lordaza.adhyayan.Route
@@ -69,6 +71,7 @@ class HomeLibraryReaderTest {
     private fun seen(t: String) = rule.onAllNodesWithText(t, substring = true).fetchSemanticsNodes().isNotEmpty()
     private fun scrollTo(t: String) = rule.onNode(hasScrollAction()).performScrollToNode(hasText(t, substring = true))
     private fun click(t: String) { rule.onNode(hasScrollAction()).performScrollToNode(hasText(t)); rule.onAllNodesWithText(t).onFirst().performClick() }
+    private fun end() = rule.onNode(hasScrollAction()).performSemanticsAction(SemanticsActions.ScrollBy) { it(0f, 1e6f) }
     private fun top() = rule.onNode(hasScrollAction()).performScrollToIndex(0)
     /** Types into the [i]th text field on screen (the reader has the note and, logged in, the comment). */
     private fun type(text: String, i: Int = 0) {
@@ -85,6 +88,7 @@ class HomeLibraryReaderTest {
         click(q.options[wrong])
         scrollTo("✗ सही उत्तर: ${'A' + q.answer}.")
         assertEquals(1, vm.user.activity[Clock.todayKey()])
+        end(); scrollTo("✗ सही उत्तर: ${'A' + q.answer}.")    // the answer stays when Home scrolls away and back
 
         val ann = c.announcement!!
         scrollTo(ann.text)

@@ -1,8 +1,10 @@
 package com.lordaza.adhyayan.ui
 
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
@@ -10,6 +12,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import com.lordaza.adhyayan.Route
@@ -137,6 +140,11 @@ class PracticePyqTest {
         runBlocking { vm.pyq("gs") } // read first: under the compose rule a load off the main thread at times never resumed
         show(Route.Pyq("gs"))
         idleUntil { seen("8 प्रश्न दिख रहे हैं") }
+        // the first card's revealed answer stays when the list scrolls away and back
+        val list = rule.onNode(hasScrollToIndexAction())
+        list.performScrollToNode(hasText("उत्तर देखें")); click("उत्तर देखें")
+        list.performSemanticsAction(SemanticsActions.ScrollBy) { it(0f, 1e6f) }
+        list.performScrollToNode(hasText("अनुच्छेद 109।"))
         rule.onNode(hasSetTextAction()).performTextInput("कोसी")
         assertTrue(seen("1 प्रश्न दिख रहे हैं"))
         rule.onNode(hasSetTextAction()).performTextClearance()

@@ -13,6 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -112,8 +113,9 @@ internal fun DailyQuestion(vm: AppViewModel, c: Content) {
     val day = Clock.dayIndex()
     // Same question for everyone on a given day
     val pick = pool[(day * 7919L % pool.size).toInt()]
-    // -1 means unanswered. Keying on day clears the answer when the day index changes.
-    val selectedState = remember(day) { mutableIntStateOf(-1) }
+    // -1 means unanswered. Keying on day clears the answer when the day index changes; saveable,
+    // so the answer outlasts the card scrolling out of view.
+    val selectedState = rememberSaveable(day) { mutableIntStateOf(-1) }
     val selected by selectedState
 
     Spacer(Modifier.height(12.dp))

@@ -128,8 +128,8 @@ fun PyqScreen(vm: AppViewModel, c: Content, tabArg: String, subjectArg: String) 
 internal fun McqCard(item: PyqItem, c: Content) {
     val col = LocalColors.current
     // -1 means unanswered. Keyed on the item id, so a card keeps its own choice when the filtered
-    // list shifts.
-    var sel by remember(item.id) { mutableIntStateOf(-1) }
+    // list shifts; saveable, so it outlasts the card scrolling out of view.
+    var sel by rememberSaveable(item.id) { mutableIntStateOf(-1) }
     Panel(pad = 12.dp) {
         Row(verticalAlignment = Alignment.CenterVertically) {
             Pill("${item.year}", bg = col.brandSoft, fg = col.brand)
