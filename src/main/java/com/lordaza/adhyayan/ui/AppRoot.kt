@@ -192,36 +192,42 @@ private fun Shell(vm: AppViewModel, content: Content) {
         bottomBar = { if (!isQuiz) BottomBar(vm, tabOf(route)) }
     ) { padding ->
         Box(Modifier.padding(padding).fillMaxSize()) {
-            when (route) {
-                Route.Home -> HomeScreen(vm, content)
-                Route.Library -> LibraryScreen(vm, content)
-                is Route.Subject -> SubjectScreen(vm, content, route.id)
-                is Route.Collection -> CollectionScreen(vm, content, route.kind)
-                is Route.Lesson -> LessonScreen(vm, content, route.id)
-                Route.Search -> SearchScreen(vm, content)
-                Route.Practice -> PracticeScreen(vm, content)
-                Route.QuizRun -> QuizScreen(vm, content)
-                Route.QuizDone -> QuizResultScreen(vm, content)
-                is Route.Pyq -> PyqScreen(vm, content, route.tab, route.subject)
-                Route.CmapHub -> CmapHubScreen(vm, content)
-                is Route.CmapSubject -> CmapSubjectScreen(vm, content, route.id)
-                is Route.CmapChapter -> CmapChapterScreen(vm, content, route.subject, route.seq)
-                is Route.Articles -> ArticlesScreen(vm, content, route.focus)
-                Route.Flashcards -> FlashcardsScreen(vm, content)
-                Route.Glossary -> GlossaryScreen(vm, content)
-                Route.Revision -> RevisionScreen(vm, content)
-                Route.Timeline -> TimelineScreen(vm, content)
-                Route.Planner -> PlannerScreen(vm, content)
-                Route.Progress -> ProgressScreen(vm, content)
-                Route.Leaderboard -> LeaderboardScreen(vm, content)
-                Route.Account -> AccountScreen(vm, content)
-                is Route.Exams -> ExamsScreen(vm, content, route.id)
-                Route.Sources -> SourcesScreen(vm, content)
-                Route.About -> AboutScreen(vm, content)
-                Route.Settings -> SettingsScreen(vm, content)
-                Route.More -> MoreScreen(vm, content)
-            }
+            RouteScreen(vm, content, route)
         }
+    }
+}
+
+/** The screen of [route]; the shell shows it between the bars. */
+@Composable
+internal fun RouteScreen(vm: AppViewModel, content: Content, route: Route) {
+    when (route) {
+        Route.Home -> HomeScreen(vm, content)
+        Route.Library -> LibraryScreen(vm, content)
+        is Route.Subject -> SubjectScreen(vm, content, route.id)
+        is Route.Collection -> CollectionScreen(vm, content, route.kind)
+        is Route.Lesson -> LessonScreen(vm, content, route.id)
+        Route.Search -> SearchScreen(vm, content)
+        Route.Practice -> PracticeScreen(vm, content)
+        Route.QuizRun -> QuizScreen(vm, content)
+        Route.QuizDone -> QuizResultScreen(vm, content)
+        is Route.Pyq -> PyqScreen(vm, content, route.tab, route.subject)
+        Route.CmapHub -> CmapHubScreen(vm, content)
+        is Route.CmapSubject -> CmapSubjectScreen(vm, content, route.id)
+        is Route.CmapChapter -> CmapChapterScreen(vm, content, route.subject, route.seq)
+        is Route.Articles -> ArticlesScreen(vm, content, route.focus)
+        Route.Flashcards -> FlashcardsScreen(vm, content)
+        Route.Glossary -> GlossaryScreen(vm, content)
+        Route.Revision -> RevisionScreen(vm, content)
+        Route.Timeline -> TimelineScreen(vm, content)
+        Route.Planner -> PlannerScreen(vm, content)
+        Route.Progress -> ProgressScreen(vm, content)
+        Route.Leaderboard -> LeaderboardScreen(vm, content)
+        Route.Account -> AccountScreen(vm, content)
+        is Route.Exams -> ExamsScreen(vm, content, route.id)
+        Route.Sources -> SourcesScreen(vm, content)
+        Route.About -> AboutScreen(vm, content)
+        Route.Settings -> SettingsScreen(vm, content)
+        Route.More -> MoreScreen(vm, content)
     }
 }
 

@@ -18,10 +18,6 @@ import androidx.compose.ui.test.performTextInput
 import com.lordaza.adhyayan.Route
 import com.lordaza.adhyayan.composeHost
 import com.lordaza.adhyayan.loadedVm
-import com.lordaza.adhyayan.ui.screens.ArticlesScreen
-import com.lordaza.adhyayan.ui.screens.CmapChapterScreen
-import com.lordaza.adhyayan.ui.screens.CmapHubScreen
-import com.lordaza.adhyayan.ui.screens.CmapSubjectScreen
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -48,12 +44,7 @@ class CmapArticlesTest {
         rule.setContent {
             AdhyayanTheme(vm.defaults, vm.themeId, vm.themeMode, vm.fontScale) {
                 colors = LocalColors.current; view = LocalView.current
-                when (val r = vm.current) {
-                    is Route.CmapSubject -> CmapSubjectScreen(vm, vm.content!!, r.id)
-                    is Route.CmapChapter -> CmapChapterScreen(vm, vm.content!!, r.subject, r.seq)
-                    is Route.Articles -> ArticlesScreen(vm, vm.content!!, r.focus)
-                    else -> CmapHubScreen(vm, vm.content!!)
-                }
+                RouteScreen(vm, vm.content!!, vm.current)
             }
         }
     }

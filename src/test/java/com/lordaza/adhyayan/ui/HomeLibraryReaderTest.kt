@@ -2,8 +2,6 @@ package com.lordaza.adhyayan.ui
 
 import android.app.Application
 import android.speech.tts.TextToSpeech
-import androidx.compose.runtime.Composable
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -13,7 +11,6 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performScrollToNode
-import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextReplacement
 import com.lordaza.adhyayan.AppViewModel
 import com.lordaza.adhyayan.Route
@@ -22,12 +19,6 @@ import com.lordaza.adhyayan.data.Clock
 import com.lordaza.adhyayan.data.LessonScore
 import com.lordaza.adhyayan.idleUntil
 import com.lordaza.adhyayan.loadedVm
-import com.lordaza.adhyayan.ui.screens.CollectionScreen
-import com.lordaza.adhyayan.ui.screens.HomeScreen
-import com.lordaza.adhyayan.ui.screens.LessonScreen
-import com.lordaza.adhyayan.ui.screens.LibraryScreen
-import com.lordaza.adhyayan.ui.screens.SearchScreen
-import com.lordaza.adhyayan.ui.screens.SubjectScreen
 import java.io.File
 import java.util.Locale
 import org.junit.Assert.assertEquals
@@ -49,29 +40,15 @@ class HomeLibraryReaderTest {
     private val vm = loadedVm()
     private val c get() = vm.content!!
 
-    /** The screens of this group, chosen by the route the way AppRoot's shell does. */
+    /** The screen of vm.current, as AppRoot's shell shows it. */
     private fun show(start: Route) {
         vm.navigate(start)
-        rule.setContent { AdhyayanTheme(vm.defaults, vm.themeId, vm.themeMode, vm.fontScale) { Screens(vm) } }
-    }
-
-    @Composable private fun Screens(vm: AppViewModel) {
-        val c = vm.content!!
-        when (val r = vm.current) {
-            Route.Home -> HomeScreen(vm, c)
-            Route.Library -> LibraryScreen(vm, c)
-            is Route.Subject -> SubjectScreen(vm, c, r.id)
-            is Route.Collection -> CollectionScreen(vm, c, r.kind)
-            is Route.Lesson -> LessonScreen(vm, c, r.id)
-            Route.Search -> SearchScreen(vm, c)
-            else -> {}
-        }
+        rule.show(vm) { RouteScreen(it, it.content!!, it.current) }
     }
 
     private fun seen(t: String) = rule.onAllNodesWithText(t, substring = true).fetchSemanticsNodes().isNotEmpty()
     private fun scrollTo(t: String) = rule.onNode(hasScrollAction()).performScrollToNode(hasText(t, substring = true))
     private fun click(t: String) { rule.onNode(hasScrollAction()).performScrollToNode(hasText(t)); rule.onAllNodesWithText(t).onFirst().performClick() }
-    private fun end() = rule.onNode(hasScrollAction()).performSemanticsAction(SemanticsActions.ScrollBy) { it(0f, 1e6f) }
     private fun top() = rule.onNode(hasScrollAction()).performScrollToIndex(0)
     /** Types into the [i]th text field on screen (the reader has the note and, logged in, the comment). */
     private fun type(text: String, i: Int = 0) {
@@ -88,7 +65,7 @@ class HomeLibraryReaderTest {
         click(q.options[wrong])
         scrollTo("✗ सही उत्तर: ${'A' + q.answer}.")
         assertEquals(1, vm.user.activity[Clock.todayKey()])
-        end(); scrollTo("✗ सही उत्तर: ${'A' + q.answer}.")    // the answer stays when Home scrolls away and back
+        rule.scrollToEnd(); scrollTo("✗ सही उत्तर: ${'A' + q.answer}.")    // the answer stays when Home scrolls away and back
 
         val ann = c.announcement!!
         scrollTo(ann.text)

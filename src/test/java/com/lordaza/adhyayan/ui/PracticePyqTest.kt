@@ -1,6 +1,5 @@
 package com.lordaza.adhyayan.ui
 
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollAction
@@ -12,7 +11,6 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
-import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import com.lordaza.adhyayan.Route
@@ -21,10 +19,6 @@ import com.lordaza.adhyayan.data.QuizPools
 import com.lordaza.adhyayan.data.QuizSession
 import com.lordaza.adhyayan.idleUntil
 import com.lordaza.adhyayan.loadedVm
-import com.lordaza.adhyayan.ui.screens.PracticeScreen
-import com.lordaza.adhyayan.ui.screens.PyqScreen
-import com.lordaza.adhyayan.ui.screens.QuizResultScreen
-import com.lordaza.adhyayan.ui.screens.QuizScreen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -41,20 +35,10 @@ class PracticePyqTest {
     private val vm = loadedVm()
     private val c get() = vm.content!!
 
-    /** The screens the way AppRoot routes them. */
+    /** The screen of vm.current, as AppRoot's shell shows it. */
     private fun show(start: Route) {
         vm.navigate(start)
-        rule.setContent {
-            AdhyayanTheme(vm.defaults, vm.themeId, vm.themeMode, vm.fontScale) {
-                when (val r = vm.current) {
-                    Route.Practice -> PracticeScreen(vm, c)
-                    Route.QuizRun -> QuizScreen(vm, c)
-                    Route.QuizDone -> QuizResultScreen(vm, c)
-                    is Route.Pyq -> PyqScreen(vm, c, r.tab, r.subject)
-                    else -> {}
-                }
-            }
-        }
+        rule.show(vm) { RouteScreen(it, it.content!!, it.current) }
     }
 
     private fun seen(t: String) = rule.onAllNodesWithText(t, substring = true).fetchSemanticsNodes().isNotEmpty()
@@ -143,7 +127,7 @@ class PracticePyqTest {
         // the first card's revealed answer stays when the list scrolls away and back
         val list = rule.onNode(hasScrollToIndexAction())
         list.performScrollToNode(hasText("उत्तर देखें")); click("उत्तर देखें")
-        list.performSemanticsAction(SemanticsActions.ScrollBy) { it(0f, 1e6f) }
+        rule.scrollToEnd()
         list.performScrollToNode(hasText("अनुच्छेद 109।"))
         rule.onNode(hasSetTextAction()).performTextInput("कोसी")
         assertTrue(seen("1 प्रश्न दिख रहे हैं"))
