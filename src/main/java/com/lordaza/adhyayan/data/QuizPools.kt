@@ -55,7 +55,7 @@ object QuizPools {
             QuizQuestion("pyq:${it.id}", it.question, it.options, it.answer, it.explanation, it.subject.ifEmpty { "misc" }, null)
         }
         val negative = 1.0 / 3.0
-        val marksPerQuestion = if (kind == "csat") 2.5 else 2.0 // अंक (CSAT marks=2.5)
+        val marksPerQuestion = if (kind == PyqKinds.CSAT) 2.5 else 2.0 // अंक (CSAT marks=2.5)
         // Defaults to 72 seconds per question, so 100 questions give 7200 seconds.
         val sessionSeconds = minutes?.times(60) ?: (qs.size * 72)
         return QuizSession(name, qs, negative, marksPerQuestion, sessionSeconds)
