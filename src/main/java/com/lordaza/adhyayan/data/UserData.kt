@@ -71,12 +71,12 @@ data class UserData(
         var atts = attempts
         var j = build(atts)
         if (!forServer) return j
-        val capBytes = 420_000
+        val capChars = 420_000
         var guard = 0
         // Each round re-serialises the whole object to measure it. The limit is counted in
         // characters of the JSON string, and the guard stops after 120 rounds even if the payload
         // is still over.
-        while (j.toString().length > capBytes && guard++ < 120) {
+        while (j.toString().length > capChars && guard++ < 120) {
             val idx = atts.indexOfFirst { it.responses.isNotEmpty() }
             // Once no attempt has responses left, nothing more can be trimmed, so the result may
             // still exceed the limit.
