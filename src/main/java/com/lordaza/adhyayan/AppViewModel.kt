@@ -120,13 +120,13 @@ class AppViewModel(private val app: Application) : AndroidViewModel(app) {
     fun toggleBookmark(id: String) {
         // Read before the update so the toast describes the action just taken.
         val has = user.bookmarks.contains(id)
-        updateUser(AppViewModelToggleBookmark(has, id))
+        updateUser(ToggleBookmarkUpdate(has, id))
         toast(if (has) "सेव हटाया गया" else "पाठ सेव हो गया")
     }
 
     fun toggleComplete(id: String) {
         val has = user.completed.contains(id)
-        updateUser(AppViewModelToggleComplete(has, id))
+        updateUser(ToggleCompleteUpdate(has, id))
         toast(if (has) "पाठ दोबारा पढ़ने के लिए चिह्नित" else "पाठ पूरा हुआ — बहुत बढ़िया!")
     }
 
@@ -165,7 +165,7 @@ class AppViewModel(private val app: Application) : AndroidViewModel(app) {
     fun toggleTask(id: String) {
         // An unknown task id is a no-op.
         val task = user.tasks.firstOrNull { it.id == id } ?: return
-        updateUser(AppViewModelToggleTask(task, id))
+        updateUser(ToggleTaskUpdate(task, id))
     }
     fun removeTask(id: String) = updateUser(RemoveTaskUpdate(id))
     fun replacePlan(tasks: List<Task>) = updateUser(ReplacePlanUpdate(tasks))

@@ -3,7 +3,7 @@ package com.lordaza.adhyayan
 import com.lordaza.adhyayan.data.Task
 import com.lordaza.adhyayan.data.UserData
 
-internal class AppViewModelToggleTask(private val task: Task, private val id: String) :
+internal class ToggleTaskUpdate(private val task: Task, private val id: String) :
     (UserData) -> UserData {
     override operator fun invoke(u: UserData): UserData {
         val next = u.copy(tasks = u.tasks.map {

@@ -2,7 +2,7 @@ package com.lordaza.adhyayan
 
 import com.lordaza.adhyayan.data.UserData
 
-internal class AppViewModelToggleBookmark(private val had: Boolean, private val id: String) :
+internal class ToggleBookmarkUpdate(private val had: Boolean, private val id: String) :
     (UserData) -> UserData {
     /**
      * had is the state before the toggle: true removes id, false adds it.

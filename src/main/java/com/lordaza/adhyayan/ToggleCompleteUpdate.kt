@@ -3,7 +3,7 @@ package com.lordaza.adhyayan
 import com.lordaza.adhyayan.data.UserData
 
 /** Records activity only when marking complete, not when un-checking. */
-internal class AppViewModelToggleComplete(private val had: Boolean, private val id: String) :
+internal class ToggleCompleteUpdate(private val had: Boolean, private val id: String) :
     (UserData) -> UserData {
     override fun invoke(it: UserData): UserData {
         val next = it.copy(completed = if (had) it.completed - id else it.completed + id)
