@@ -390,7 +390,7 @@ class AppViewModel(private val app: Application) : AndroidViewModel(app) {
                 val srv = withContext(Dispatchers.IO) { AppViewModelSyncNowProgress(this@AppViewModel)() }
                 var m = metaGet()
                 val cc = content
-                val srvData = UserData.fromJson(srv.data, AppViewModelSyncNowServer(cc))
+                val srvData = UserData.fromJson(srv.data, SyncNowFilter(cc))
                 when {
                     // A different student used this device last, so local data is replaced by the
                     // server copy, not merged.

@@ -2,7 +2,7 @@ package com.lordaza.adhyayan
 
 import com.lordaza.adhyayan.data.Content
 
-internal class AppViewModelSyncNowServer(private val content: Content?) : (String) -> Boolean {
+internal class SyncNowFilter(private val content: Content?) : (String) -> Boolean {
 
     /**
      * Null content accepts every id; otherwise only ids in byId pass.
