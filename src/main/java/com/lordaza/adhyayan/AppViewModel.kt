@@ -387,7 +387,7 @@ class AppViewModel(private val app: Application) : AndroidViewModel(app) {
         viewModelScope.launch {
             try {
                 syncText = "सिंक हो रहा है…"
-                val srv = withContext(Dispatchers.IO) { AppViewModelSyncNowProgress(this@AppViewModel)() }
+                val srv = withContext(Dispatchers.IO) { FetchProgressCoroutine(this@AppViewModel)() }
                 var m = metaGet()
                 val cc = content
                 val srvData = UserData.fromJson(srv.data, SyncNowFilter(cc))
@@ -449,7 +449,7 @@ class AppViewModel(private val app: Application) : AndroidViewModel(app) {
     fun updateContentNow() {
         viewModelScope.launch {
             contentMessage = "जाँच हो रही है…"
-            val r = withContext(Dispatchers.IO) { AppViewModelUpdateContent(this@AppViewModel)() }
+            val r = withContext(Dispatchers.IO) { UpdateContentCoroutine(this@AppViewModel)() }
             contentMessage = r.message
         }
     }

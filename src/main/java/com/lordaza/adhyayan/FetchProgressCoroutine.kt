@@ -3,7 +3,7 @@ package com.lordaza.adhyayan
 import com.lordaza.adhyayan.data.ProgressResponse
 
 /** Fetches progress from the API. */
-internal class AppViewModelSyncNowProgress(private val model: AppViewModel) {
+internal class FetchProgressCoroutine(private val model: AppViewModel) {
 
     /**
      * Passes through whatever the API returns, with no retry or caching.

@@ -3,7 +3,7 @@ package com.lordaza.adhyayan
 import com.lordaza.adhyayan.data.RemoteContent
 
 /** Updates remote content from the site URL into the cache. */
-internal class AppViewModelUpdateContent(private val model: AppViewModel) {
+internal class UpdateContentCoroutine(private val model: AppViewModel) {
 
     /**
      * URL, cache root and store are read from model on every call.
