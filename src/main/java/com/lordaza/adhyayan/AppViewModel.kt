@@ -442,7 +442,7 @@ class AppViewModel(private val app: Application) : AndroidViewModel(app) {
     }
     fun profileUpdated(s: Student) { this.student = s; cacheStudent(s) }
 
-    suspend fun <T> call(block: () -> T): T = withContext(Dispatchers.IO) { CallWithRetry(block, this@AppViewModel)() }
+    suspend fun <T> call(block: () -> T): T = withContext(Dispatchers.IO) { CallCoroutine(block, this@AppViewModel)() }
 
     // === content updates ===
     var contentMessage by mutableStateOf(""); private set

@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /** One call; a 401 while a student is signed in drops the local session, then the error is rethrown. */
-internal class CallWithRetry<T>(private val block: () -> T, private val model: AppViewModel) {
+internal class CallCoroutine<T>(private val block: () -> T, private val model: AppViewModel) {
     suspend operator fun invoke(): T = try {
         block()
     } catch (e: ApiException) {
