@@ -241,10 +241,10 @@ class AppViewModel(private val app: Application) : AndroidViewModel(app) {
         val threshold = st?.minQuestions ?: 10
         if (stu != null && st != null && st.enabled) {
             val list = setOf("history", "geography", "polity", "economics", "science", "current", "bihar", "social", "math", "reasoning", "english")
-            val mixedOrSubject = q.questions.map { it.subject }.distinct()
+            val quizSubjects = q.questions.map { it.subject }.distinct()
             // A single subject from the list is sent as is (all "polity" becomes "polity"). Any
             // mix, or an unlisted subject, becomes "mixed".
-            val subject = if (mixedOrSubject.size == 1 && list.contains(mixedOrSubject[0])) mixedOrSubject[0] else "mixed"
+            val subject = if (quizSubjects.size == 1 && list.contains(quizSubjects[0])) quizSubjects[0] else "mixed"
             viewModelScope.launch {
                 try {
                     val (saved, score) = withContext(Dispatchers.IO) { PostQuizCoroutine(this@AppViewModel, subject, q, res)() }
