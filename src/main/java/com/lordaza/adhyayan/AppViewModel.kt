@@ -347,8 +347,7 @@ class AppViewModel(private val app: Application) : AndroidViewModel(app) {
      * all are kept. Local cmapDone always survives.
      */
     private fun adopt(d: UserData) {
-        val cc = content
-        val valid = AdoptValidator(cc)
+        val valid = AdoptValidator(content)
         user = d.copy(completed = d.completed.filter(valid), bookmarks = d.bookmarks.filter(valid), cmapDone = user.cmapDone)
         saveLocal()
     }
@@ -367,8 +366,7 @@ class AppViewModel(private val app: Application) : AndroidViewModel(app) {
                 // adopted, and the push retried exactly once (retry = false stops a loop). Other
                 // failures leave dirty set for a later sync.
                 e.conflict && retry -> {
-                    val cc = content
-                    adopt(UserData.merge(user, UserData.fromJson(e.data, PushFilter(cc))))
+                    adopt(UserData.merge(user, UserData.fromJson(e.data, PushFilter(content))))
                     metaSet(m.copy(rev = e.rev))
                     push(retry = false)
                 }
@@ -389,8 +387,7 @@ class AppViewModel(private val app: Application) : AndroidViewModel(app) {
                 syncText = "सिंक हो रहा है…"
                 val srv = withContext(Dispatchers.IO) { FetchProgressCoroutine(this@AppViewModel)() }
                 var m = metaGet()
-                val cc = content
-                val srvData = UserData.fromJson(srv.data, SyncNowFilter(cc))
+                val srvData = UserData.fromJson(srv.data, SyncNowFilter(content))
                 when {
                     // A different student used this device last, so local data is replaced by the
                     // server copy, not merged.
