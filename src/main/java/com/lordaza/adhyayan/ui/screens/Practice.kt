@@ -228,7 +228,7 @@ fun QuizResultScreen(vm: AppViewModel, c: Content) {
     }
     Page {
         item {
-            QuizResultItem(L, vm, q, res)
+            QuizResultScoreItem(L, vm, q, res)
             if (q.negative > 0 && res.wrong > 0) {
                 Spacer(Modifier.height(6.dp))
                 // The deduction is the wrong count times the session's negative mark per wrong
@@ -243,7 +243,7 @@ fun QuizResultScreen(vm: AppViewModel, c: Content) {
         // The filter chips stay visible, so an empty filter shows a message instead of an empty
         // list.
         if (shown.isEmpty()) item { Empty("✓", "इस फ़िल्टर में कुछ नहीं") }
-        items2(shown) { i -> QuizResultItem(i, q, L, vm) }
+        items2(shown) { i -> QuizResultReviewItem(i, q, L, vm) }
     }
 }
 

@@ -12,7 +12,7 @@ import com.lordaza.adhyayan.ui.AppColors
 import com.lordaza.adhyayan.ui.components.Panel
 
 @Composable
-internal fun QuizResultItem(i: Int, session: QuizSession, c: AppColors, vm: AppViewModel) {
+internal fun QuizResultReviewItem(i: Int, session: QuizSession, c: AppColors, vm: AppViewModel) {
     // answers is indexed in parallel with questions, so i must be valid in both lists.
     val q = session.questions[i]
     val a = session.answers[i]

@@ -29,7 +29,7 @@ import com.lordaza.adhyayan.ui.components.Notice
 import com.lordaza.adhyayan.ui.components.Txt
 
 @Composable
-fun LazyItemScope.QuizResultItem(col: AppColors, vm: AppViewModel, q: QuizSession, r: QuizResult) {
+fun LazyItemScope.QuizResultScoreItem(col: AppColors, vm: AppViewModel, q: QuizSession, r: QuizResult) {
     Column(
         modifier = Modifier
             .fillMaxWidth()
