@@ -57,7 +57,7 @@ internal class PracticeItemContent(
         Spacer(Modifier.height(14.dp))
         Txt("हर प्रश्न का समय", size = 14.sp, weight = FontWeight.Bold)
         Spacer(Modifier.height(8.dp))
-        ChipRow { PracticeScreenSecondChips(secs)() }
+        ChipRow { PracticeScreenSecsChips(secs)() }
         Spacer(Modifier.height(16.dp))
         Panel(bg = colors.paper2) {
             // Total time is seconds per question times actual; with the defaults, 45 × 20 gives

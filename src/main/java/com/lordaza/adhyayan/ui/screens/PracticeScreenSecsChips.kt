@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import com.lordaza.adhyayan.ui.components.Chip
 
-internal class PracticeScreenSecondChips(
+internal class PracticeScreenSecsChips(
     private val secs: MutableState<Int>,
 ) {
     @Composable
