@@ -93,7 +93,7 @@ fun PyqScreen(vm: AppViewModel, c: Content, tabArg: String, subjectArg: String) 
                         (query.value.isBlank() ||
                             "${it.question} ${it.topic}".contains(query.value.trim(), true))
                 }
-                item { PyqScreenBodyItem(s, years, isM, subjects, papers, query, filtered, year, pf, c, paper, vm, tab)(this) }
+                item { PyqScreenFilterItem(s, years, isM, subjects, papers, query, filtered, year, pf, c, paper, vm, tab)(this) }
                 item {
                     Panel {
                         Row(verticalAlignment = Alignment.CenterVertically) {

@@ -29,7 +29,7 @@ import com.lordaza.adhyayan.ui.components.Txt
  * Header item of the previous-year-questions list: note, counts, filter chips, search box, the
  * test button and the visible count.
  */
-internal class PyqScreenBodyItem(
+internal class PyqScreenFilterItem(
     private val set: PyqSet,
     private val years: List<Int>,
     private val isMains: Boolean,
