@@ -35,14 +35,14 @@ internal class PyqScreenFilterItem(
     private val isMains: Boolean,
     private val subjects: List<String>,
     private val papers: List<String>,
-    private val queryDelegate: MutableState<String>,
+    private val queryFilter: MutableState<String>,
     private val filtered: List<PyqItem>,
-    private val yearDelegate: MutableState<Int>,
-    private val subjectDelegate: MutableState<String>,
+    private val yearFilter: MutableState<Int>,
+    private val subjectFilter: MutableState<String>,
     private val content: Content,
-    private val paperDelegate: MutableState<String>,
+    private val paperFilter: MutableState<String>,
     private val viewModel: AppViewModel,
-    private val tabDelegate: MutableState<String>,
+    private val selectedTab: MutableState<String>,
 ) {
     @Composable
     operator fun invoke(itemScope: LazyItemScope) {
@@ -69,7 +69,7 @@ internal class PyqScreenFilterItem(
         Spacer(Modifier.height(6.dp))
         ChipRow(
             Modifier,
-        ) { PyqScreenYearChips(yearDelegate, years)() }
+        ) { PyqScreenYearChips(yearFilter, years)() }
         Spacer(Modifier.height(10.dp))
         // Subject chips appear only outside mains and only when there is more than one subject to
         // pick between.
@@ -87,7 +87,7 @@ internal class PyqScreenFilterItem(
             Spacer(Modifier.height(6.dp))
             ChipRow(
                 Modifier,
-            ) { SubjectChips(subjectDelegate, subjects, content)() }
+            ) { SubjectChips(subjectFilter, subjects, content)() }
             Spacer(Modifier.height(10.dp))
         }
         // Paper chips are the mains counterpart; a single paper gives nothing to choose, so the
@@ -106,14 +106,14 @@ internal class PyqScreenFilterItem(
             Spacer(Modifier.height(6.dp))
             ChipRow(
                 Modifier,
-            ) { PaperChips(paperDelegate, papers)() }
+            ) { PaperChips(paperFilter, papers)() }
             Spacer(Modifier.height(10.dp))
         }
 
-        val query = queryDelegate.value
+        val query = queryFilter.value
         // The change handler is remembered and rebuilt only when a different query state object
         // arrives, so SearchBox keeps the same callback across recompositions.
-        val onQueryChange = remember(queryDelegate) { QueryChanged(queryDelegate) }
+        val onQueryChange = remember(queryFilter) { QueryChanged(queryFilter) }
         SearchBox(
             query,
             onQueryChange,
@@ -132,12 +132,12 @@ internal class PyqScreenFilterItem(
             // label. The button is passed filtered.isNotEmpty(), so its state follows whether any
             // question matches.
             Btn(
-                if (yearDelegate.value != 0) {
-                    "${yearDelegate.value} का पूरा पेपर"
+                if (yearFilter.value != 0) {
+                    "${yearFilter.value} का पूरा पेपर"
                 } else {
                     "फ़िल्टर किए प्रश्नों का टेस्ट"
                 },
-                StartQuiz(filtered, viewModel, yearDelegate, tabDelegate),
+                StartQuiz(filtered, viewModel, yearFilter, selectedTab),
                 Modifier,
                 null,
                 filtered.isNotEmpty(),
