@@ -14,18 +14,18 @@ import com.lordaza.adhyayan.ui.components.Btn
  */
 internal class PyqScreenMoreButton(
     private val filtered: List<PyqItem>,
-    private val shownCountDelegate: MutableIntState
+    private val shownCount: MutableIntState
 ) {
     @Composable
     operator fun invoke(itemScope: LazyItemScope) {
         // Remaining count is filtered size minus shown count, e.g. 60 filtered with 25 shown reads
         // 35.
         val text =
-            "और दिखाएँ (${filtered.size - shownCountDelegate.intValue} बाकी)"
+            "और दिखाएँ (${filtered.size - shownCount.intValue} बाकी)"
         val modifier = Modifier.fillMaxWidth()
         // The click handler is remembered and recreated only when a different count state object
         // is passed in, so Btn keeps a stable callback.
-        val onClick = remember(shownCountDelegate) { PyqScreenMoreClick(shownCountDelegate) }
+        val onClick = remember(shownCount) { PyqScreenMoreClick(shownCount) }
         Btn(text, onClick, modifier, "outline")
     }
 }
