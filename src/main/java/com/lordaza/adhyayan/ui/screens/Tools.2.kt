@@ -398,7 +398,7 @@ fun PlannerScreen(vm: AppViewModel, c: Content) {
     val planDone = tasks.count { it.plan && it.done }
 
     Page {
-        item { PlannerTodayItemContent(vm, t, title, date, todayKey, today, planCount, planDone, weeks, c)(this) }
+        item { PlannerTopItem(vm, t, title, date, todayKey, today, planCount, planDone, weeks, c)(this) }
 
         if (overdue.isNotEmpty()) {
             item { PlannerOverdueHeader(overdue)(this) }

@@ -18,7 +18,7 @@ import java.time.LocalDate
 /**
  * Top item of the planner list: heading, task entry panel and roadmap panel.
  */
-internal class PlannerTodayItemContent(
+internal class PlannerTopItem(
     private val vm: AppViewModel,
     private val col: AppColors,
     private val title: MutableState<String>,
