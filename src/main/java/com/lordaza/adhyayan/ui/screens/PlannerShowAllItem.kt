@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import com.lordaza.adhyayan.data.Task
 import com.lordaza.adhyayan.ui.components.Btn
 
-internal class PlannerUpcomingItem(
+internal class PlannerShowAllItem(
     private val upcoming: List<Task>,
     private val showAllState: MutableState<Boolean>,
 ) {
