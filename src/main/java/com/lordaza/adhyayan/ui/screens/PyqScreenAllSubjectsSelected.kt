@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Sets the subject filter to "all", the same value the prelims tabs reset it to.
  */
-internal class PyqScreenSubjectAll(private val subject: MutableState<String>) : () -> Unit {
+internal class PyqScreenAllSubjectsSelected(private val subject: MutableState<String>) : () -> Unit {
     override fun invoke() {
         setScreenSubject(
             subject,

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Click handler that sets the subject filter to the key k.
  */
-internal class PyqScreenSubjectChip(private val k: String, private val subject: MutableState<String>) :
+internal class PyqScreenSubjectSelected(private val k: String, private val subject: MutableState<String>) :
     () -> Unit {
     override fun invoke() {
         setScreenSubject(
