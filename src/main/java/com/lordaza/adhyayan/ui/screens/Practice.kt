@@ -109,14 +109,12 @@ fun QuizScreen(vm: AppViewModel, c: Content) {
     val L = LocalColors.current
     // read so that any change to the running quiz recomposes this screen
     val qv = vm.quizVersion
-    val q0 = vm.quiz
-    if (q0 == null) {
+    val q = vm.quiz
+    if (q == null) {
         // no running quiz: leave the quiz screen
         LaunchedEffect(Unit) { vm.quizExitWithoutSubmit() }
         return
     }
-    // non-null local for the rest of the composition
-    val q = q0
     val idx = q.index
     // The index is only moved by the previous/next buttons, which are disabled at the ends, so it
     // stays within 0..lastIndex.
