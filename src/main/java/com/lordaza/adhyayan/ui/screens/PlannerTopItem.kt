@@ -39,7 +39,7 @@ internal class PlannerTopItem(
         Heading("योजना", "अध्ययन योजना", "रोज़ के काम जोड़ें या तैयार रोडमैप बनवाएँ")
 
         Panel {
-            // Builds the header object and invokes it at once, passing the same shared title and
+            // Builds the form object and invokes it at once, passing the same shared title and
             // date state.
             PlannerFormContent(
                 title = title,
