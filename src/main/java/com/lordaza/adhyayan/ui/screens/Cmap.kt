@@ -257,7 +257,7 @@ fun ArticlesScreen(vm: AppViewModel, c: Content, focus: String) {
                     item {
                         // Each tap reveals 30 more; with 75 matches the list grows 30, 60, then
                         // 75, and this button disappears once shown reaches the list size.
-                        ShowMoreItem(shown)(this)
+                        ArticlesShowMoreItem(shown)(this)
                     }
                 }
             }

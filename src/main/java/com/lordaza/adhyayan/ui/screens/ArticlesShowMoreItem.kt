@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 
 import com.lordaza.adhyayan.ui.components.Btn
 
-internal class ShowMoreItem(
+internal class ArticlesShowMoreItem(
     private val shown: MutableIntState,
 ) {
     @Composable
