@@ -14,7 +14,7 @@ import com.lordaza.adhyayan.ui.components.ChipRow
 import com.lordaza.adhyayan.ui.components.Heading
 import com.lordaza.adhyayan.ui.components.SearchBox
 
-internal class RevisionLazyItem(
+internal class RevisionHeaderItem(
     private val queryState: MutableState<String>,
     private val onlyDoneState: MutableState<Boolean>,
     private val subjectState: MutableState<String>,
