@@ -7,21 +7,21 @@ import com.lordaza.adhyayan.ui.AppColors
 import com.lordaza.adhyayan.ui.components.Panel
 import com.lordaza.adhyayan.ui.components.SectionTitle
 
-// List item showing the lesson's facts to remember.
-internal class LessonBodyItem12(
+// List item showing the lesson's quick revision summary.
+internal class LessonBodyRevisionItem(
   private val col: AppColors,
   private val lesson: Lesson
 ) {
   @Composable
   operator fun invoke(scope: LazyItemScope) {
     SectionTitle(
-      title = "याद रखने योग्य तथ्य"
+      title = "त्वरित दोहराव"
     )
-    // The title sits outside the Panel, so only the facts get the paper2 background; heading and
-    // panel always render, even with no facts.
+    // The brand background and border set the revision summary apart from the paper2 facts panel.
     Panel(
-      bg = col.paper2,
-      content = { LessonBodyItem12Lambda1(lesson)() }
+      bg = col.brandSoft,
+      border = col.brand,
+      content = { LessonBodyRevisionContent(lesson)() }
     )
   }
 }

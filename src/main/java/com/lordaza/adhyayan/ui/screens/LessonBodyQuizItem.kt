@@ -6,7 +6,7 @@ import com.lordaza.adhyayan.AppViewModel
 import com.lordaza.adhyayan.data.Lesson
 
 // List item holding the chapter quiz.
-internal class LessonBodyItem17(
+internal class LessonBodyQuizItem(
   private val vm: AppViewModel,
   private val lesson: Lesson
 ) {

@@ -7,21 +7,21 @@ import com.lordaza.adhyayan.ui.AppColors
 import com.lordaza.adhyayan.ui.components.Panel
 import com.lordaza.adhyayan.ui.components.SectionTitle
 
-// List item showing the lesson's quick revision summary.
-internal class LessonBodyItem14(
+// List item showing the lesson's facts to remember.
+internal class LessonBodyFactsItem(
   private val col: AppColors,
   private val lesson: Lesson
 ) {
   @Composable
   operator fun invoke(scope: LazyItemScope) {
     SectionTitle(
-      title = "त्वरित दोहराव"
+      title = "याद रखने योग्य तथ्य"
     )
-    // The brand background and border set the revision summary apart from the paper2 facts panel.
+    // The title sits outside the Panel, so only the facts get the paper2 background; heading and
+    // panel always render, even with no facts.
     Panel(
-      bg = col.brandSoft,
-      border = col.brand,
-      content = { LessonBodyItem14Lambda1(lesson)() }
+      bg = col.paper2,
+      content = { LessonBodyFactsContent(lesson)() }
     )
   }
 }

@@ -12,7 +12,7 @@ import com.lordaza.adhyayan.ui.components.Panel
 import com.lordaza.adhyayan.ui.components.SectionTitle
 
 // List item showing the lesson's common mistakes, one panel each.
-internal class LessonBodyItem13(
+internal class LessonBodyMistakesItem(
   private val lesson: Lesson,
   private val col: AppColors
 ) {
@@ -26,7 +26,7 @@ internal class LessonBodyItem13(
     lesson.mistakes.forEach { m ->
       Panel(
         pad = 11.dp,
-        content = { LessonBodyItem13Lambda11(m, col)() }
+        content = { LessonBodyMistakeContent(m, col)() }
       )
       // The spacer follows every panel, the last included, so the item ends with a 6.dp gap.
       Spacer(modifier = Modifier.height(6.dp))

@@ -6,7 +6,7 @@ import com.lordaza.adhyayan.data.Lesson
 import com.lordaza.adhyayan.ui.components.SectionTitle
 
 // List item heading the chapter test with its question count.
-internal class LessonBodyItem16(
+internal class LessonBodyTestHeaderItem(
   private val lesson: Lesson
 ) {
   @Composable

@@ -6,7 +6,7 @@ import com.lordaza.adhyayan.data.Lesson
 import com.lordaza.adhyayan.ui.components.Bullets
 
 // Panel content of the quick revision section: the lesson's summary as bullets.
-internal class LessonBodyItem14Lambda1(
+internal class LessonBodyRevisionContent(
   private val lesson: Lesson
 ) {
   @Composable

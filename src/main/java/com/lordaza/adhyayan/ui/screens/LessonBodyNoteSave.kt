@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import com.lordaza.adhyayan.AppViewModel
 
 // Saves the current note text for the lesson with the given id.
-internal class LessonBodyItem18Saver(
+internal class LessonBodyNoteSave(
   private val vm: AppViewModel,
   private val id: String,
   private val note: MutableState<String>

@@ -6,7 +6,7 @@ import com.lordaza.adhyayan.data.Lesson
 import com.lordaza.adhyayan.ui.components.SectionTitle
 
 // List item with the mains practice questions, each paired with its outline.
-internal class LessonBodyItem15(
+internal class LessonBodyMainsItem(
   private val lesson: Lesson
 ) {
   @Composable

@@ -11,7 +11,7 @@ import com.lordaza.adhyayan.ui.AppColors
 import com.lordaza.adhyayan.ui.components.Txt
 
 // Panel content for one common mistake: the wrong form above the right one.
-internal class LessonBodyItem13Lambda11(
+internal class LessonBodyMistakeContent(
   private val mistake: Mistake,
   private val col: AppColors
 ) {

@@ -6,7 +6,7 @@ import com.lordaza.adhyayan.data.Lesson
 import com.lordaza.adhyayan.ui.components.Bullets
 
 // Panel content of the "facts to remember" section: the lesson's facts as starred bullets.
-internal class LessonBodyItem12Lambda1(
+internal class LessonBodyFactsContent(
   private val lesson: Lesson
 ) {
   @Composable
