@@ -21,7 +21,7 @@ fun LibraryScreen(vm: AppViewModel, c: Content) {
         // Subjects split on apt, so each one appears in exactly one of the two grids.
         grid2(c.subjects.filter { !it.apt }) { s -> LibrarySubjectCardItem(vm, c, s) }
         item(content = LibraryComposables.lambda_2)
-        grid2(c.subjects.filter { it.apt }) { s -> LibrarySubjectCardItemSecond(vm, c, s) }
+        grid2(c.subjects.filter { it.apt }) { s -> LibraryAptSubjectCardItem(vm, c, s) }
         item { with(LibraryScreenUpscItems(vm)) { invoke() } }
     }
 }

@@ -7,7 +7,7 @@ import com.lordaza.adhyayan.data.Content
 import com.lordaza.adhyayan.data.Subject
 
 @Composable
-fun LibrarySubjectCardItemSecond(vm: AppViewModel, c: Content, subject: Subject) {
+fun LibraryAptSubjectCardItem(vm: AppViewModel, c: Content, subject: Subject) {
             // Renders through the same SubjectCard call as LibrarySubjectCardItem.
             SubjectCard(vm, c, subject)
         
