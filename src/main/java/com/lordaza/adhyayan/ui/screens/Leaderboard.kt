@@ -32,7 +32,7 @@ fun LeaderboardScreen(vm: AppViewModel, c: Content) {
     }
     val b = board.value
     Page {
-        item { LeaderboardContent(vm, enabled, period, subject, c)(this) }
+        item { LeaderboardHeaderItem(vm, enabled, period, subject, c)(this) }
         if (!enabled) return@Page
         if (err.value != null) item { LeaderboardErrorContent(err)(this) }
         else if (b == null) item(content = accountLambda3)

@@ -19,7 +19,7 @@ import com.lordaza.adhyayan.ui.components.Notice
  * Leaderboard header item. The selected period and subject live in caller-owned MutableState, so
  * every chip click writes there and the caller sees the new filter.
  */
-class LeaderboardContent(
+class LeaderboardHeaderItem(
     private val vm: AppViewModel,
     private val enabled: Boolean,
     private val selectedPeriod: MutableState<String>,
