@@ -57,12 +57,12 @@ fun ExamsScreen(vm: AppViewModel, c: Content, id: String) {
     // pick-an-exam message.
     val exam = c.exams.firstOrNull { it.id == id }
     Page {
-        ExamsScreenItem(c, id, vm)
+        ExamsScreenHeaderItem(c, id, vm)
         if (exam == null) { item(content = infoNoExamItem) }
         else {
             item {
                 Column {
-                    ExamsScreenItemContent(exam, c, C, ctx)
+                    ExamsScreenOverviewContent(exam, c, C, ctx)
                     SectionTitle("तैयारी का क्रम (चरणबद्ध)")
                 }
             }

@@ -21,7 +21,7 @@ import com.lordaza.adhyayan.ui.components.Txt
  * Exam header: title, tagline, lesson count, then the optional key/value panel and website button.
  */
 @Composable
-internal inline fun LazyItemScope.ExamsScreenItemContent(exam: Exam, content: Content, colors: AppColors, context: Context) {
+internal inline fun LazyItemScope.ExamsScreenOverviewContent(exam: Exam, content: Content, colors: AppColors, context: Context) {
     Txt(exam.full, size = 21.sp, weight = FontWeight.ExtraBold, lineHeight = 1.3f)
     Muted(exam.tagline, size = 14.sp)
     Spacer(Modifier.height(4.dp))

@@ -14,7 +14,7 @@ import com.lordaza.adhyayan.ui.components.ChipRow
 import com.lordaza.adhyayan.ui.components.Heading
 
 /** परीक्षा स्क्रीन का शीर्ष — content.exams से single‑select `Chip`s; चुनने पर उस परीक्षा पर जाएँ। */
-fun LazyListScope.ExamsScreenItem(content: Content, selectedId: String?, viewModel: AppViewModel) = item {
+fun LazyListScope.ExamsScreenHeaderItem(content: Content, selectedId: String?, viewModel: AppViewModel) = item {
     Heading("परीक्षा", "परीक्षा मार्गदर्शिका", "पैटर्न, चरण और तैयारी की रणनीति")
     ChipRow {
         content.exams.forEach { e ->
