@@ -33,7 +33,7 @@ import com.lordaza.adhyayan.ui.components.Txt
  * them and hands them to the chip actions.
  */
 @Composable
-fun LazyItemScope.LessonBodyItemContent(
+fun LazyItemScope.LessonBodyHeaderItem(
     lesson: Lesson,
     content: Content,
     subject: Subject,
