@@ -19,7 +19,7 @@ import com.lordaza.adhyayan.ui.components.Txt
 /**
  * Shown when the deck is finished: reports how many cards were marked known and offers a restart.
  */
-private class FlashcardsCardPanelItem(
+private class FlashcardsDeckDoneItem(
     private val colors: AppColors,
     private val known: MutableIntState,
     private val order: MutableState<List<TermEntry>>,
