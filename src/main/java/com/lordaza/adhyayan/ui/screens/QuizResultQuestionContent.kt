@@ -59,5 +59,5 @@ internal fun QuizResultQuestionContent(q: QuizQuestion, c: AppColors, i: Int, a:
         Txt(q.explanation, size = 13.5.sp, color = c.ink2)
     }
     // related lesson study shortcut
-    if (q.lessonId != null) Btn("संबंधित पाठ पढ़ें", OpenLessonAction(vm, q), kind = "ghost", small = true)
+    if (q.lessonId != null) Btn("संबंधित पाठ पढ़ें", OpenQuestionLessonAction(vm, q), kind = "ghost", small = true)
 }

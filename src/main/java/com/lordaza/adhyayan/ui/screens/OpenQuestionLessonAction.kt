@@ -6,4 +6,4 @@ import com.lordaza.adhyayan.data.QuizQuestion
 /**
  * Returns a click handler; the lesson opens only when it is invoked.
  */
-internal fun OpenLessonAction(vm: AppViewModel, q: QuizQuestion) = { if (q.lessonId != null) vm.openLesson(q.lessonId) }
+internal fun OpenQuestionLessonAction(vm: AppViewModel, q: QuizQuestion) = { if (q.lessonId != null) vm.openLesson(q.lessonId) }
