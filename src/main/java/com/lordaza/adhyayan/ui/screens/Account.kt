@@ -32,7 +32,7 @@ fun AccountScreen(vm: AppViewModel, c: Content) {
     val st = vm.status
     val s = vm.student
     Page {
-        item(content = accountLambda1)
+        item(content = accountHeadingItem)
         if (st == null) item { ServerStatusItem(vm) }
         if (s != null) {
             item { ProfileItem(vm) }
@@ -53,7 +53,7 @@ fun AccountScreen(vm: AppViewModel, c: Content) {
                 }
             }
         } else if (st != null) {
-            if (st.enabled) item { LoginItem(vm, st) } else item(content = accountLambda2)
+            if (st.enabled) item { LoginItem(vm, st) } else item(content = accountDisabledItem)
         }
     }
 }

@@ -35,10 +35,10 @@ fun LeaderboardScreen(vm: AppViewModel, c: Content) {
         item { LeaderboardHeaderItem(vm, enabled, period, subject, c)(this) }
         if (!enabled) return@Page
         if (err.value != null) item { LeaderboardErrorContent(err)(this) }
-        else if (b == null) item(content = accountLambda3)
+        else if (b == null) item(content = leaderboardLoadingItem)
         else {
             item { LeaderboardMineItem(b, col, vm)(this) }
-            if (b.rows.isEmpty()) item(content = accountLambda4)
+            if (b.rows.isEmpty()) item(content = leaderboardEmptyItem)
             items2(b.rows) { r -> LeaderboardRowItem(col)(r) }
         }
     }

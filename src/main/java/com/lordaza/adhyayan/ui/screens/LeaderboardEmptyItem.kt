@@ -9,6 +9,6 @@ import androidx.compose.runtime.Composable
 
 import com.lordaza.adhyayan.ui.components.Empty
 
-internal val accountLambda4: @Composable LazyItemScope.() -> Unit = {
+internal val leaderboardEmptyItem: @Composable LazyItemScope.() -> Unit = {
     Empty("अभी इस अवधि में कोई रैंकिंग नहीं।")
 }

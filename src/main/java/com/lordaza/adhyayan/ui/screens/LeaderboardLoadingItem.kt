@@ -8,6 +8,6 @@ import androidx.compose.runtime.Composable
 
 import com.lordaza.adhyayan.ui.components.Loading
 
-internal val accountLambda3: @Composable LazyItemScope.() -> Unit = {
+internal val leaderboardLoadingItem: @Composable LazyItemScope.() -> Unit = {
     Loading("रैंकिंग लोड हो रही है…")
 }

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 
 import com.lordaza.adhyayan.ui.components.Heading
 
-internal val accountLambda1: @Composable LazyItemScope.() -> Unit = {
+internal val accountHeadingItem: @Composable LazyItemScope.() -> Unit = {
     Heading(
         "खाता",
         "मेरा खाता",

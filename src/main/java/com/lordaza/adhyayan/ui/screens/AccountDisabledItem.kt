@@ -9,6 +9,6 @@ import androidx.compose.runtime.Composable
 
 import com.lordaza.adhyayan.ui.components.Notice
 
-internal val accountLambda2: @Composable LazyItemScope.() -> Unit = {
+internal val accountDisabledItem: @Composable LazyItemScope.() -> Unit = {
     Notice("खाता सुविधा अभी चालू नहीं है।")
 }
