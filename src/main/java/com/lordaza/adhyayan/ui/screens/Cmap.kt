@@ -50,13 +50,13 @@ fun CmapHubScreen(vm: AppViewModel, c: Content) {
         try { meta = vm.cmapMeta() } catch (e: Exception) { err = true }
     }
     Page {
-        item(content = cmapLambda1)
+        item(content = cmapHubHeadingItem)
         val m = meta
         when {
             // The error is checked before null, so a failed load shows the message rather than the
             // loading text.
-            err -> item(content = cmapLambda2)
-            m == null -> item(content = cmapLambda3)
+            err -> item(content = cmapHubLoadFailedItem)
+            m == null -> item(content = cmapHubLoadingItem)
             else -> {
                 items2(m) { s ->
                     CmapHubSubjectItem(vm)(s)
@@ -86,8 +86,8 @@ fun CmapSubjectScreen(vm: AppViewModel, c: Content, id: String) {
     Page() {
         val s = sub
         when {
-            err -> { item(content = cmapLambda5) }
-            s == null -> { item(content = cmapLambda6) }
+            err -> { item(content = cmapSubjectLoadFailedItem) }
+            s == null -> { item(content = cmapSubjectLoadingItem) }
             else -> {
                 // isBlank on the raw query matches ql being empty, so whitespace alone filters
                 // nothing.
@@ -237,8 +237,8 @@ fun ArticlesScreen(vm: AppViewModel, c: Content, focus: String) {
     Page {
         val b = book
         when {
-            err -> item(content = cmapLoadFailedItem)
-            b == null -> CmapChapterItem4(this)
+            err -> item(content = articlesLoadFailedItem)
+            b == null -> ArticlesLoadingContent(this)
             else -> {
                 val ql = q.value.trim().lowercase()
                 // The query is trimmed and lowercased but searchText is compared as stored, so
@@ -249,7 +249,7 @@ fun ArticlesScreen(vm: AppViewModel, c: Content, focus: String) {
                 item {
                     ArticlesItemContent(b, q, list, part)(this)
                 }
-                if (list.isEmpty()) CmapChapterItem6(this)
+                if (list.isEmpty()) ArticlesNotFoundContent(this)
                 // Cards start open only when at most two articles match, e.g. a focus query that
                 // narrows the list shows their full text at once.
                 items2(list.take(shown.intValue)) { a -> ArticleCardItem(list)(a) }

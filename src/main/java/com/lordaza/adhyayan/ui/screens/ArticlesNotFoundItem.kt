@@ -8,6 +8,6 @@ import androidx.compose.runtime.Composable
 
 import com.lordaza.adhyayan.ui.components.Empty
 
-internal val cmapLambda18: @Composable LazyItemScope.() -> Unit = {
+internal val articlesNotFoundItem: @Composable LazyItemScope.() -> Unit = {
     Empty("कोई अनुच्छेद नहीं मिला।")
 }

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 
 import com.lordaza.adhyayan.ui.components.Heading
 
-internal val cmapLambda1: @Composable LazyItemScope.() -> Unit = {
+internal val cmapHubHeadingItem: @Composable LazyItemScope.() -> Unit = {
     Heading(
         "UPSC",
         "संकल्पना मानचित्र",

@@ -8,6 +8,6 @@ import androidx.compose.runtime.Composable
 
 import com.lordaza.adhyayan.ui.components.Empty
 
-internal val cmapLambda2: @Composable LazyItemScope.() -> Unit = {
+internal val cmapHubLoadFailedItem: @Composable LazyItemScope.() -> Unit = {
     Empty("सूची लोड नहीं हो पाई।")
 }

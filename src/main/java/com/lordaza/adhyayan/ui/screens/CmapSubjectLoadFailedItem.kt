@@ -8,6 +8,6 @@ import androidx.compose.runtime.Composable
 
 import com.lordaza.adhyayan.ui.components.Empty
 
-internal val cmapLambda5: @Composable LazyItemScope.() -> Unit = {
+internal val cmapSubjectLoadFailedItem: @Composable LazyItemScope.() -> Unit = {
     Empty("अध्याय लोड नहीं हो पाए।")
 }

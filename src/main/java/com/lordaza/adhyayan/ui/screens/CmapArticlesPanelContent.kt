@@ -14,7 +14,7 @@ import com.lordaza.adhyayan.ui.components.Txt
  * This lambda has no LazyItemScope receiver, so any composable slot can host it, and the caller's
  * layout decides how the two texts are arranged.
  */
-internal val cmapLambda4: @Composable () -> Unit = {
+internal val cmapArticlesPanelContent: @Composable () -> Unit = {
     Txt("📜 अनुच्छेद 1 – 395", size = 16.sp, weight = FontWeight.Bold)
     Muted("भाग-वार खोजें; हर अनुच्छेद की सरल व्याख्या और UPSC कोण")
 }

@@ -5,6 +5,6 @@ import androidx.compose.runtime.Composable
 import com.lordaza.adhyayan.ui.components.Loading
 
 /** List item shown while the articles are loading. */
-internal val cmapLoadingItem: @Composable LazyItemScope.() -> Unit = {
+internal val articlesLoadingItem: @Composable LazyItemScope.() -> Unit = {
     Loading()
 }

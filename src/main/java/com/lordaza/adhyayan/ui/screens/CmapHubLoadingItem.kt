@@ -9,4 +9,4 @@ import androidx.compose.runtime.Composable
 
 import com.lordaza.adhyayan.ui.components.Loading
 
-internal val cmapLambda3: @Composable LazyItemScope.() -> Unit = { Loading() }
+internal val cmapHubLoadingItem: @Composable LazyItemScope.() -> Unit = { Loading() }

@@ -9,4 +9,4 @@ import androidx.compose.runtime.Composable
 
 import com.lordaza.adhyayan.ui.components.Loading
 
-internal val cmapLambda6: @Composable LazyItemScope.() -> Unit = { Loading() }
+internal val cmapSubjectLoadingItem: @Composable LazyItemScope.() -> Unit = { Loading() }

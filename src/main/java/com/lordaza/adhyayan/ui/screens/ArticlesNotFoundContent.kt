@@ -2,9 +2,9 @@ package com.lordaza.adhyayan.ui.screens
 
 import androidx.compose.foundation.lazy.LazyListScope
 
-internal object CmapChapterItem6 : (LazyListScope) -> Unit {
+internal object ArticlesNotFoundContent : (LazyListScope) -> Unit {
     override fun invoke(page: LazyListScope) {
         // Adds exactly one list item whose content is the shared no-article item.
-        page.item(content = cmapLambda18)
+        page.item(content = articlesNotFoundItem)
     }
 }
