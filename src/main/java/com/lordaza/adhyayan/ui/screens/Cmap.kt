@@ -98,7 +98,7 @@ fun CmapSubjectScreen(vm: AppViewModel, c: Content, id: String) {
                 item {
                     CmapSubjectItem(s, q, coll)(this)
                 }
-                if (list.isEmpty()) item { ComposableSingletonsCmapKt16.invoke(this) }
+                if (list.isEmpty()) item { CmapNoChaptersItem.invoke(this) }
                 items2(list) { ch ->
                     Panel(onClick = { vm.navigate(Route.CmapChapter(s.id, ch.seq)) }, pad = 10.dp) {
                         Txt(ch.seq.toString() + ". " + ch.title, size = 15.sp, weight = FontWeight.Bold)
@@ -124,12 +124,12 @@ fun CmapChapterScreen(vm: AppViewModel, c: Content, sid: String, seq: Int) {
     val s = sub
     // Each early return renders a full page by itself, so the chapter index below is only computed
     // once the subject has loaded.
-    if (err) { Page(ChapterScreenContent { ComposableSingletonsCmapKt17.invoke(this) }); return }
-    if (s == null) { Page(ChapterScreenContent { ComposableSingletonsCmapKt18.invoke(this) }); return }
+    if (err) { Page(ChapterScreenContent { CmapChapterLoadFailedItem.invoke(this) }); return }
+    if (s == null) { Page(ChapterScreenContent { CmapChapterLoadingItem.invoke(this) }); return }
     // Chapters are looked up by seq, not by position, so seq values need not be contiguous.
     // Prev/next below step by list index and then route by that neighbour's seq.
     val i = s.chapters.indexOfFirst { it.seq == seq }
-    if (i < 0) { Page(ChapterScreenContent { ComposableSingletonsCmapKt2.invoke(this) }); return }
+    if (i < 0) { Page(ChapterScreenContent { CmapChapterNotFoundItem.invoke(this) }); return }
     // विषय/अध्याय बदलने पर अध्याय की स्थिति नए सिरे से बनती है
     key(sid, seq) { ChapterBody(vm, c, s, i) }
 }
@@ -160,7 +160,7 @@ private fun ChapterBody(vm: AppViewModel, c: Content, d: CmapSubject, idx: Int) 
             CmapChapterItem(col, d, ch, collTitle, done, vm, key)
         }
         if (ch.topics.isNotEmpty()) {
-            item { ComposableSingletonsCmapKt3.invoke(this) }
+            item { CmapMindMapTitleItem.invoke(this) }
             items2(ch.topics) { tp ->
                 TopicPanel(tp, key, col)
             }
@@ -174,7 +174,7 @@ private fun ChapterBody(vm: AppViewModel, c: Content, d: CmapSubject, idx: Int) 
             }
         }
         if (ch.timeline.isNotEmpty()) {
-            item { ComposableSingletonsCmapKt4.invoke(this) }
+            item { CmapTimelineTitleItem.invoke(this) }
             items2(ch.timeline) { ev ->
                 ChapterTimelineRow(col)(ev)
             }
@@ -195,11 +195,11 @@ private fun ChapterBody(vm: AppViewModel, c: Content, d: CmapSubject, idx: Int) 
             }
         }
         if (ch.events.isNotEmpty()) {
-            item { ComposableSingletonsCmapKt5.invoke(this) }
-            items2(ch.events) { ev -> ComposableSingletonsCmapKt6.invoke(ev) }
+            item { CmapEventsTitleItem.invoke(this) }
+            items2(ch.events) { ev -> CmapEventPanel.invoke(ev) }
         }
         if (ch.questions.isNotEmpty()) {
-            item { ComposableSingletonsCmapKt7.invoke(this) }
+            item { CmapQuestionsTitleItem.invoke(this) }
             items2(ch.questions) { qn ->
                 ChapterQaItem(key, col)(qn)
             }

@@ -4,10 +4,11 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import com.lordaza.adhyayan.ui.components.Empty
 
-internal object ComposableSingletonsCmapKt16 {
+internal object CmapChapterLoadFailedItem {
     @Composable
     fun invoke(item: LazyItemScope) {
-        // Renders the no-chapter message as one static lazy list item.
-        Empty("कोई अध्याय नहीं मिला।")
+        // Load-failure text, kept distinct from the empty-list message in
+        // CmapNoChaptersItem.
+        Empty("अध्याय लोड नहीं हो पाया।")
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import com.lordaza.adhyayan.ui.components.SectionTitle
 
-internal object ComposableSingletonsCmapKt7 {
+internal object CmapQuestionsTitleItem {
     @Composable
     fun invoke(item: LazyItemScope) {
         // Practice header; the subtitle says tapping a question reveals its answer.

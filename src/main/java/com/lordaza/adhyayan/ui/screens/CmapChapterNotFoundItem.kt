@@ -4,10 +4,10 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import com.lordaza.adhyayan.ui.components.Empty
 
-internal object ComposableSingletonsCmapKt2 {
+internal object CmapChapterNotFoundItem {
     @Composable
     fun invoke(item: LazyItemScope) {
-        // Worded slightly differently from ComposableSingletonsCmapKt16's text, so edit each
+        // Worded slightly differently from CmapNoChaptersItem's text, so edit each
         // separately.
         Empty("अध्याय नहीं मिला।")
     }

@@ -15,7 +15,7 @@ import com.lordaza.adhyayan.ui.components.Panel
 import com.lordaza.adhyayan.ui.components.Pill
 import com.lordaza.adhyayan.ui.components.Txt
 
-internal object ComposableSingletonsCmapKt6 {
+internal object CmapEventPanel {
     @Composable
     fun invoke(e: CmapEvent) {
         Panel(pad = 11.dp) {

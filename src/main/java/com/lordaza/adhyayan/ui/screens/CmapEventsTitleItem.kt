@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import com.lordaza.adhyayan.ui.components.SectionTitle
 
-internal object ComposableSingletonsCmapKt5 {
+internal object CmapEventsTitleItem {
     @Composable
     fun invoke(item: LazyItemScope) {
         // Recent-events header; the subtitle scopes the list to this chapter's events.

@@ -4,11 +4,10 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import com.lordaza.adhyayan.ui.components.Empty
 
-internal object ComposableSingletonsCmapKt17 {
+internal object CmapNoChaptersItem {
     @Composable
     fun invoke(item: LazyItemScope) {
-        // Load-failure text, kept distinct from the empty-list message in
-        // ComposableSingletonsCmapKt16.
-        Empty("अध्याय लोड नहीं हो पाया।")
+        // Renders the no-chapter message as one static lazy list item.
+        Empty("कोई अध्याय नहीं मिला।")
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import com.lordaza.adhyayan.ui.components.SectionTitle
 
-internal object ComposableSingletonsCmapKt3 {
+internal object CmapMindMapTitleItem {
     @Composable
     fun invoke(item: LazyItemScope) {
         // Mind-map section header; the subtitle promises key points for every branch.
