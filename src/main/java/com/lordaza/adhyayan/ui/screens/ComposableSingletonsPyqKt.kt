@@ -6,19 +6,19 @@ import com.lordaza.adhyayan.ui.components.Empty
 import com.lordaza.adhyayan.ui.components.Loading
 
 /**
- * lambda_1 is the load-failure message, lambda_2 the loading indicator and lambda_3 the no-results
+ * loadFailedItem is the load-failure message, loadingItem the loading indicator and noQuestionsItem the no-results
  * message. None of them takes inputs.
  */
 object ComposableSingletonsPyqKt {
-    internal val lambda_1: @Composable LazyItemScope.() -> Unit = {
+    internal val loadFailedItem: @Composable LazyItemScope.() -> Unit = {
         Empty("प्रश्न लोड नहीं हो पाए।")
     }
 
-    internal val lambda_2: @Composable LazyItemScope.() -> Unit = {
+    internal val loadingItem: @Composable LazyItemScope.() -> Unit = {
         Loading("प्रश्न खुल रहे हैं…")
     }
 
-    internal val lambda_3: @Composable LazyItemScope.() -> Unit = {
+    internal val noQuestionsItem: @Composable LazyItemScope.() -> Unit = {
         Empty("कोई प्रश्न नहीं मिला।")
     }
 }

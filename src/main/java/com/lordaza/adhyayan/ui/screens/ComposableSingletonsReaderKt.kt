@@ -8,7 +8,7 @@ import com.lordaza.adhyayan.ui.components.Empty
  * This is a fixed empty-state message with no inputs, so one instance is reused.
  */
 object ReaderComposables {
-    internal val lambda_1: @Composable LazyItemScope.() -> Unit = {
+    internal val chapterNotFoundItem: @Composable LazyItemScope.() -> Unit = {
         Empty("यह अध्याय नहीं मिला।")
     }
 }

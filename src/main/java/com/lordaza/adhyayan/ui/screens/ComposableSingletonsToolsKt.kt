@@ -5,15 +5,15 @@ import androidx.compose.runtime.Composable
 import com.lordaza.adhyayan.ui.components.Empty
 
 /**
- * There are two separate empty states: lambda_1 for a deck with no words, lambda_2 for no matching
+ * There are two separate empty states: emptyDeckItem for a deck with no words, noWordsFoundItem for no matching
  * words.
  */
 object ToolsSingletons {
-    internal val lambda_1: @Composable LazyItemScope.() -> Unit = {
+    internal val emptyDeckItem: @Composable LazyItemScope.() -> Unit = {
         Empty("इस डेक में कोई शब्द नहीं है।")
     }
 
-    internal val lambda_2: @Composable LazyItemScope.() -> Unit = {
+    internal val noWordsFoundItem: @Composable LazyItemScope.() -> Unit = {
         Empty("कोई शब्द नहीं मिला।")
     }
 }

@@ -20,7 +20,7 @@ fun LibraryScreen(vm: AppViewModel, c: Content) {
         item(content = libraryGeneralStudiesTitleItem)
         // Subjects split on apt, so each one appears in exactly one of the two grids.
         grid2(c.subjects.filter { !it.apt }) { s -> LibrarySubjectCardItem(vm, c, s) }
-        item(content = LibraryComposables.lambda_2)
+        item(content = LibraryComposables.aptitudeTitleItem)
         grid2(c.subjects.filter { it.apt }) { s -> LibraryAptSubjectCardItem(vm, c, s) }
         item { with(LibraryScreenUpscItems(vm)) { invoke() } }
     }
@@ -48,7 +48,7 @@ fun SubjectScreen(vm: AppViewModel, c: Content, id: String) {
     val done = all.count { vm.user.completed.contains(it.id) }
     Page {
         item { SubjectDetailItem(s, done, all, colors, qState, cats, vm, catState)(this) }
-        if (rows.isEmpty()) item(content = LibraryComposables.lambda_5) else lessonItems(vm, c, rows)
+        if (rows.isEmpty()) item(content = LibraryComposables.noLessonsFoundItem) else lessonItems(vm, c, rows)
     }
 }
 
@@ -88,14 +88,14 @@ fun SearchScreen(vm: AppViewModel, c: Content) {
         // The same two-character rule hides term matches, even though terms are computed for every
         // query.
         if (q.trim().length < 2) {
-            item(content = LibraryComposables.lambda_6)
+            item(content = LibraryComposables.queryTooShortItem)
         } else {
             if (terms.isNotEmpty()) {
-                item(content = LibraryComposables.lambda_7)
+                item(content = LibraryComposables.glossaryTitleItem)
                 items2(terms) { t -> SearchTermItem(vm)(t) }
             }
             item { with(SearchResultsCountItem(lessons)) { invoke() } }
-            if (lessons.isEmpty()) item(content = LibraryComposables.lambda_8)
+            if (lessons.isEmpty()) item(content = LibraryComposables.noResultsItem)
             items2(lessons) { l -> SearchResultItem(vm, c, qState)(l) }
         }
     }

@@ -26,7 +26,7 @@ class LibraryScreenUpscItems(
 
         Panel(
             onClick = OpenCmapHub(vm),
-            content = LibraryComposables.lambda_3,
+            content = LibraryComposables.cmapPanelContent,
         )
 
         // Fixed 8dp gap between the two panels.
@@ -34,7 +34,7 @@ class LibraryScreenUpscItems(
 
         Panel(
             onClick = OpenArticles(vm),
-            content = LibraryComposables.lambda_4,
+            content = LibraryComposables.articlesPanelContent,
         )
     }
 }

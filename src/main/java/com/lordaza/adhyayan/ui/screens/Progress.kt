@@ -53,9 +53,9 @@ fun ProgressScreen(vm: AppViewModel, c: Content) {
         item { ProgressItem(c.lessons.size, u.completed.size, u, if (asked == 0) 0 else u.attempts.sumOf { it.correct } * 100 / asked) }
         item { ProgressHeatmapSection(u) }
         item { SubjectProgress(c, u, LocalColors.current) }
-        if (weak.isNotEmpty()) { item(content = ProgressComposables.lambda_1); lessonItems(vm, c, weak, showSubject = true) }
+        if (weak.isNotEmpty()) { item(content = ProgressComposables.weakAreasTitleItem); lessonItems(vm, c, weak, showSubject = true) }
         if (u.attempts.isNotEmpty()) {
-            item(content = ProgressComposables.lambda_2)
+            item(content = ProgressComposables.recentTestsTitleItem)
             items2(u.attempts.takeLast(5).reversed()) { a -> TestRow(a.name, a.date, "${a.correct}/${a.total}") }
         }
         mine.value?.let { m ->

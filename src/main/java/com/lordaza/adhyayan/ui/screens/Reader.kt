@@ -160,7 +160,7 @@ fun LessonScreen(vm: AppViewModel, c: Content, id: String) {
     // An unknown id yields a "not found" page instead of failing.
     val lesson = c.byId[id]
     if (lesson == null) {
-        Page { item(content = ReaderComposables.lambda_1) }
+        Page { item(content = ReaderComposables.chapterNotFoundItem) }
         return
     }
     // key(id) makes Compose discard everything LessonBody remembered when the id changes, which
