@@ -73,7 +73,7 @@ fun PracticeScreen(vm: AppViewModel, c: Content) {
     val n = minOf(count.value, avail)
 
     Page {
-        item(content = ComposableSingletonsPractice1)
+        item(content = practiceHeadingItem)
         item { PracticeItemContent(L, avail, pool, wrongCount, c, count, neg, secsPerQ, n, vm)(this) }
         if (u.attempts.isNotEmpty()) {
             item { PreviousTestHeader(u)(this) }
@@ -201,7 +201,7 @@ fun QuizScreen(vm: AppViewModel, c: Content) {
     if (quit.value) {
         AlertDialog(onDismissRequest = { quit.value = false },
             title = { Text("टेस्ट से बाहर जाएँ?") },
-            text = ComposableSingletonsPractice10,
+            text = quizQuitWarningText,
             confirmButton = { TextButton(QuizExitAction(vm, quit)) { Text("हाँ, बाहर जाएँ", color = LocalColors.current.bad, fontWeight = FontWeight.Bold) } },
             dismissButton = { TextButton({ quit.value = false; confirm.value = false }) { Text("वापस टेस्ट में", color = LocalColors.current.ink2) } })
     }

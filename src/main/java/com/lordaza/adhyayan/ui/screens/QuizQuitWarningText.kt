@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 /**
  * Plain composable with no receiver, usable in any content slot.
  */
-internal val ComposableSingletonsPractice10: @Composable () -> Unit = {
+internal val quizQuitWarningText: @Composable () -> Unit = {
     Text(
         text = "अभी तक के उत्तर सेव नहीं होंगे। आप चाहें तो टेस्ट जमा कर सकते हैं।",
     )

@@ -9,7 +9,7 @@ import com.lordaza.adhyayan.ui.components.Loading
  * loadFailedItem is the load-failure message, loadingItem the loading indicator and noQuestionsItem the no-results
  * message. None of them takes inputs.
  */
-object ComposableSingletonsPyqKt {
+object PyqComposables {
     internal val loadFailedItem: @Composable LazyItemScope.() -> Unit = {
         Empty("प्रश्न लोड नहीं हो पाए।")
     }

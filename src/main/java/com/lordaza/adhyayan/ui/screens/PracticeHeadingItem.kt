@@ -7,7 +7,7 @@ import com.lordaza.adhyayan.ui.components.Heading
 /**
  * Top-level value: one shared instance, callable only as a lazy list item.
  */
-internal val ComposableSingletonsPractice1: @Composable LazyItemScope.() -> Unit = {
+internal val practiceHeadingItem: @Composable LazyItemScope.() -> Unit = {
     Heading(
         eyebrow = "अभ्यास",
         title = "अपना टेस्ट बनाएँ",
