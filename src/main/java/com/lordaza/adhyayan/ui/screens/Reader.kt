@@ -333,8 +333,8 @@ internal fun LessonQuiz(vm: AppViewModel, l: Lesson) {
     // Keyed by lesson id so the answers start fresh for each lesson; saveable, so they outlast
     // the lazy item scrolling out of view.
     val picks = rememberSaveable(l.id, saver = listSaver({ it.toList() }, { it.toMutableStateList() })) { mutableStateListOf<Int>().apply { repeat(l.questions.size) { add(-1) } } }
-    val recordedDelegate = rememberSaveable(l.id) { mutableStateOf(false) }
-    var recorded by recordedDelegate
+    val recordedState = rememberSaveable(l.id) { mutableStateOf(false) }
+    var recorded by recordedState
     val answered = picks.count { it >= 0 }
     // Both counts are recomputed on every recomposition; the score is shown only once every
     // question has a pick.
@@ -356,7 +356,7 @@ internal fun LessonQuiz(vm: AppViewModel, l: Lesson) {
                 }
                 // Option letters come from the index (0 gives A, 2 gives C); once a question has a
                 // pick, onClick is null, so the answer is locked until reset.
-                OptionRow(('A' + oi).toString(), opt, state, onClick = if (picked < 0) LessonQuizOptionClick(picks, qi, oi, vm, l, recordedDelegate) else null)
+                OptionRow(('A' + oi).toString(), opt, state, onClick = if (picked < 0) LessonQuizOptionClick(picks, qi, oi, vm, l, recordedState) else null)
             }
             if (picks[qi] >= 0 && q.explanation.isNotEmpty()) {
                 Spacer(Modifier.height(4.dp))
