@@ -58,7 +58,7 @@ fun CmapHubScreen(vm: AppViewModel, c: Content) {
             err -> item(content = cmapHubLoadFailedItem)
             m == null -> item(content = cmapHubLoadingItem)
             else -> {
-                items2(m) { s ->
+                listItems(m) { s ->
                     CmapHubSubjectItem(vm)(s)
                 }
                 item {
@@ -99,7 +99,7 @@ fun CmapSubjectScreen(vm: AppViewModel, c: Content, id: String) {
                     CmapSubjectItem(s, q, coll)(this)
                 }
                 if (list.isEmpty()) item { CmapNoChaptersItem.invoke(this) }
-                items2(list) { ch ->
+                listItems(list) { ch ->
                     Panel(onClick = { vm.navigate(Route.CmapChapter(s.id, ch.seq)) }, pad = 10.dp) {
                         Txt(ch.seq.toString() + ". " + ch.title, size = 15.sp, weight = FontWeight.Bold)
                         Txt(ch.collection, color = col.accent, size = 11.5.sp)
@@ -161,7 +161,7 @@ private fun ChapterBody(vm: AppViewModel, c: Content, d: CmapSubject, idx: Int) 
         }
         if (ch.topics.isNotEmpty()) {
             item { CmapMindMapTitleItem.invoke(this) }
-            items2(ch.topics) { tp ->
+            listItems(ch.topics) { tp ->
                 TopicPanel(tp, key, col)
             }
         }
@@ -169,13 +169,13 @@ private fun ChapterBody(vm: AppViewModel, c: Content, d: CmapSubject, idx: Int) 
             item {
                 with(ChapterBodyMapItem(ch, geo, hl, zoom)) { invoke() }
             }
-            items2(ch.locations.indices.toList()) { i ->
+            listItems(ch.locations.indices.toList()) { i ->
                 ChapterLocationItem(ch, col, hl)(i)
             }
         }
         if (ch.timeline.isNotEmpty()) {
             item { CmapTimelineTitleItem.invoke(this) }
-            items2(ch.timeline) { ev ->
+            listItems(ch.timeline) { ev ->
                 ChapterTimelineRow(col)(ev)
             }
         }
@@ -196,11 +196,11 @@ private fun ChapterBody(vm: AppViewModel, c: Content, d: CmapSubject, idx: Int) 
         }
         if (ch.events.isNotEmpty()) {
             item { CmapEventsTitleItem.invoke(this) }
-            items2(ch.events) { ev -> CmapEventPanel.invoke(ev) }
+            listItems(ch.events) { ev -> CmapEventPanel.invoke(ev) }
         }
         if (ch.questions.isNotEmpty()) {
             item { CmapQuestionsTitleItem.invoke(this) }
-            items2(ch.questions) { qn ->
+            listItems(ch.questions) { qn ->
                 ChapterQaItem(key, col)(qn)
             }
         }
@@ -252,7 +252,7 @@ fun ArticlesScreen(vm: AppViewModel, c: Content, focus: String) {
                 if (list.isEmpty()) ArticlesNotFoundContent(this)
                 // Cards start open only when at most two articles match, e.g. a focus query that
                 // narrows the list shows their full text at once.
-                items2(list.take(shown.intValue)) { a -> ArticleCardItem(list)(a) }
+                listItems(list.take(shown.intValue)) { a -> ArticleCardItem(list)(a) }
                 if (list.size > shown.intValue) {
                     item {
                         // Each tap reveals 30 more; with 75 matches the list grows 30, 60, then

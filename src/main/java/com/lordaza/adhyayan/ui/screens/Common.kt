@@ -34,7 +34,7 @@ import com.lordaza.adhyayan.ui.components.ProgressBar
 import com.lordaza.adhyayan.ui.components.Rule
 import com.lordaza.adhyayan.ui.components.Txt
 
-fun <T> LazyListScope.items2(list: List<T>, content: @Composable (T) -> Unit) {
+fun <T> LazyListScope.listItems(list: List<T>, content: @Composable (T) -> Unit) {
     items(list.size) { i -> content(list[i]) }
 }
 

@@ -99,7 +99,7 @@ fun SourcesScreen(vm: AppViewModel, c: Content) {
     val ctx = LocalContext.current
     Page {
         item(content = infoSourcesHeaderItem)
-        items2(c.defaults.sources) { s -> SourcesScreenItem(ctx, s) }
+        listItems(c.defaults.sources) { s -> SourcesScreenItem(ctx, s) }
     }
 }
 
@@ -169,7 +169,7 @@ fun MoreScreen(vm: AppViewModel, c: Content) {
                     Spacer(Modifier.height(6.dp))
                 }
             }
-            items2(list) { n ->
+            listItems(list) { n ->
                 Row(Modifier.padding(horizontal = 16.dp).fillMaxWidth().heightIn(min = 60.dp).clip(RoundedCornerShape(12.dp)).clickable { vm.navigate(n.route) }.background(C.paper).border(1.dp, C.border, RoundedCornerShape(12.dp)).padding(12.dp), verticalAlignment = Alignment.CenterVertically) {
                     Text(n.icon, fontSize = 20.sp, color = C.accent)
                     Spacer(Modifier.width(14.dp))

@@ -39,7 +39,7 @@ fun LeaderboardScreen(vm: AppViewModel, c: Content) {
         else {
             item { LeaderboardMineItem(b, col, vm)(this) }
             if (b.rows.isEmpty()) item(content = leaderboardEmptyItem)
-            items2(b.rows) { r -> LeaderboardRowItem(col)(r) }
+            listItems(b.rows) { r -> LeaderboardRowItem(col)(r) }
         }
     }
 }

@@ -92,11 +92,11 @@ fun SearchScreen(vm: AppViewModel, c: Content) {
         } else {
             if (terms.isNotEmpty()) {
                 item(content = LibraryComposables.glossaryTitleItem)
-                items2(terms) { t -> SearchTermItem(vm)(t) }
+                listItems(terms) { t -> SearchTermItem(vm)(t) }
             }
             item { with(SearchResultsCountItem(lessons)) { invoke() } }
             if (lessons.isEmpty()) item(content = LibraryComposables.noResultsItem)
-            items2(lessons) { l -> SearchResultItem(vm, c, qState)(l) }
+            listItems(lessons) { l -> SearchResultItem(vm, c, qState)(l) }
         }
     }
 }

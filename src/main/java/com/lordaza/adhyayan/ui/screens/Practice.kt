@@ -79,7 +79,7 @@ fun PracticeScreen(vm: AppViewModel, c: Content) {
             item { PreviousTestHeader(u)(this) }
             // Shows at most five entries: the tail of the attempts list, with its last element on
             // top.
-            items2(u.attempts.takeLast(5).reversed()) { a ->
+            listItems(u.attempts.takeLast(5).reversed()) { a ->
                 val L = LocalColors.current
                 // Scores of 60% and above count as a pass.
                 val pct = (a.score * 100 / a.total).toInt()
@@ -241,7 +241,7 @@ fun QuizResultScreen(vm: AppViewModel, c: Content) {
         // The filter chips stay visible, so an empty filter shows a message instead of an empty
         // list.
         if (shown.isEmpty()) item { Empty("✓", "इस फ़िल्टर में कुछ नहीं") }
-        items2(shown) { i -> QuizResultReviewItem(i, q, L, vm) }
+        listItems(shown) { i -> QuizResultReviewItem(i, q, L, vm) }
     }
 }
 

@@ -56,11 +56,11 @@ fun ProgressScreen(vm: AppViewModel, c: Content) {
         if (weak.isNotEmpty()) { item(content = ProgressComposables.weakAreasTitleItem); lessonItems(vm, c, weak, showSubject = true) }
         if (u.attempts.isNotEmpty()) {
             item(content = ProgressComposables.recentTestsTitleItem)
-            items2(u.attempts.takeLast(5).reversed()) { a -> TestRow(a.name, a.date, "${a.correct}/${a.total}") }
+            listItems(u.attempts.takeLast(5).reversed()) { a -> TestRow(a.name, a.date, "${a.correct}/${a.total}") }
         }
         mine.value?.let { m ->
             item { SectionTitle("मेरे टेस्ट (सर्वर पर)", "${m.count} टेस्ट · ${m.correct}/${m.questions} सही · ${"%.1f".format(m.points)} अंक") }
-            items2(m.tests) { t -> TestRow(t.name, t.createdAt, "${t.correct}/${t.total}") }
+            listItems(m.tests) { t -> TestRow(t.name, t.createdAt, "${t.correct}/${t.total}") }
         }
         item { with(BackupSection(vm, exporter, importer, backupMsg)) { Content() } }
     }

@@ -112,7 +112,7 @@ fun PyqScreen(vm: AppViewModel, c: Content, tabArg: String, subjectArg: String) 
                 if (filtered.isEmpty()) {
                     item { Empty("कोई प्रश्न नहीं मिला।", "फ़िल्टर बदलें या खोज हटाएँ।") }
                 }
-                items2(filtered.take(shown.intValue)) { PyqScreenItemCard(isM, c)(it) }
+                listItems(filtered.take(shown.intValue)) { PyqScreenItemCard(isM, c)(it) }
                 // Page size is 25; with 60 matches the button reads 35 at first, and after two
                 // taps shown is 75, which covers all 60.
                 if (filtered.size > shown.intValue) {

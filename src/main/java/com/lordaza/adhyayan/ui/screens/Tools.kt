@@ -225,7 +225,7 @@ fun GlossaryScreen(vm: AppViewModel, c: Content) {
         if (list.isEmpty()) item { Empty("No matches — try a different search.") }
         // Only the first shown rows are built. With 130 matches that is 60 rows, then 120 after
         // one Load more, then all 130 after a second.
-        items2(list.take(shown)) { term -> GlossaryTermItem(vm, c, t)(term) }
+        listItems(list.take(shown)) { term -> GlossaryTermItem(vm, c, t)(term) }
         // The button disappears once shown reaches or passes the list size.
         if (list.size > shown) item {
             Box(Modifier.fillMaxWidth().padding(vertical = 10.dp), contentAlignment = Alignment.Center) {
@@ -278,7 +278,7 @@ fun RevisionScreen(vm: AppViewModel, c: Content) {
         }
 
         if (list.isEmpty()) item { Empty("No lessons match — try another search or subject.") }
-        items2(list.take(shown)) { lesson -> RevisionLessonItem(t, c, vm)(lesson) }
+        listItems(list.take(shown)) { lesson -> RevisionLessonItem(t, c, vm)(lesson) }
         if (list.size > shown) item {
             Box(Modifier.fillMaxWidth().padding(vertical = 10.dp), contentAlignment = Alignment.Center) {
                 Btn("Load more", { shown += 20 }, kind = "ghost")
@@ -341,7 +341,7 @@ fun TimelineScreen(vm: AppViewModel, c: Content) {
         }
 
         if (filtered.isEmpty()) item { Empty("No timeline events match — try another search or subject.") }
-        items2(filtered.take(shown)) { row -> TimelineRow(vm, t, c, row) }
+        listItems(filtered.take(shown)) { row -> TimelineRow(vm, t, c, row) }
         if (filtered.size > shown) item {
             Box(Modifier.fillMaxWidth().padding(vertical = 10.dp), contentAlignment = Alignment.Center) {
                 Btn("Load more", { shown += 80 }, kind = "ghost")
@@ -403,19 +403,19 @@ fun PlannerScreen(vm: AppViewModel, c: Content) {
         if (overdue.isNotEmpty()) {
             item { PlannerOverdueHeader(overdue)(this) }
             // At most 20 overdue rows are listed, while the section label shows the full count.
-            items2(overdue.take(20)) { x -> TaskRow(vm, x.id, c, showDate = true) }
+            listItems(overdue.take(20)) { x -> TaskRow(vm, x.id, c, showDate = true) }
         }
         // The heading shows the same key used for grouping.
         item { PlannerTodayHeader(todayKey)(this) }
         if (todayT.isEmpty()) item { Empty("Nothing scheduled for today — add a task above.") }
-        items2(todayT) { x -> TaskRow(vm, x.id, c) }
+        listItems(todayT) { x -> TaskRow(vm, x.id, c) }
 
         if (upcoming.isNotEmpty()) {
             item { PlannerUpcomingHeader(upcoming)(this) }
             // Upcoming shows 14 rows until Show all is tapped. With 20 upcoming tasks the button
             // reads Show all 20, and once tapped, showAll stays on for the life of this screen.
             val cap = if (showAll) upcoming.size else 14
-            items2(upcoming.take(cap)) { x -> TaskRow(vm, x.id, c, showDate = true) }
+            listItems(upcoming.take(cap)) { x -> TaskRow(vm, x.id, c, showDate = true) }
             if (upcoming.size > cap) item {
                 Box(Modifier.fillMaxWidth().padding(vertical = 6.dp), contentAlignment = Alignment.Center) {
                     Btn("Show all ${upcoming.size}", { showAll = true }, kind = "ghost")
